@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.item.ChargeItemSpec;
+import model.item.itemspec.ChargeItemSpec;
 
 /**
  * Single process-wide registry of charge items keyed by id. The LinkedHashMap keeps lists in the

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.ad.AdTapjoyImpl;
-import com.dalrolio.quefly.androidpatch.ScaleGestureDetector;
+import android.view.ScaleGestureDetector;
 import com.dalrolio.quefly.animalnations.AbstractGameGLView;
 import com.dalrolio.quefly.animalnations.GameActivity;
 import com.dalrolio.quefly.animalnations.R;

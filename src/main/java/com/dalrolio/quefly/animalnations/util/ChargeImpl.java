@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.item.ChargeItemSpec;
+import model.item.itemspec.ChargeItemSpec;
 
 /**
  * 用于处理游戏中的充值逻辑部分的工具类

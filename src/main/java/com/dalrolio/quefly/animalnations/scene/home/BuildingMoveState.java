@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalrolio.quefly.androidpatch.ScaleGestureDetector;
+import android.view.ScaleGestureDetector;
 import com.dalrolio.quefly.animalnations.AbstractGameGLView;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.Viewport;

@@ -3,7 +3,7 @@ package com.dalrolio.quefly.animalnations.scene.home;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalrolio.quefly.androidpatch.ScaleGestureDetector;
+import android.view.ScaleGestureDetector;
 import com.dalrolio.quefly.animalnations.AbstractGameGLView;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;

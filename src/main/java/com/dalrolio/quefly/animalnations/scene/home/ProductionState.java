@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dalrolio.quefly.androidpatch.ScaleGestureDetector;
+import android.view.ScaleGestureDetector;
 import com.dalrolio.quefly.animalnations.AbstractGameGLView;
 import com.dalrolio.quefly.animalnations.GameActivity;
 import com.dalrolio.quefly.animalnations.R;
@@ -420,7 +420,7 @@ public class ProductionState extends SceneState implements AbstractGameGLView.Ga
 			switch(type){
 			case 0: 
 				//普通道具，弹出名称和描述
-				int id = item.getItemSpec().getId();
+				String id = item.getItemSpec().getId();
 				
 				UIManager.showTip_AnyTouchDismiss(false, item.getItemSpec().getName(), item.getItemSpec().getPopUiDescription());
 				break;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dalrolio.quefly.androidpatch.ScaleGestureDetector;
+import android.view.ScaleGestureDetector;
 import com.dalrolio.quefly.animalnations.AbstractGameGLRenderer;
 import com.dalrolio.quefly.animalnations.AbstractGameGLView;
 import com.dalrolio.quefly.animalnations.GameActivity;

@@ -1,0 +1,31 @@
+package model.item;
+
+import com.dorrano.items.owned.OwnedItem;
+
+public class BagItem extends OwnedItem {
+    protected byte bagType;
+    protected byte count;
+
+    public BagItem() {
+    }
+
+    public BagItem(String itemId) {
+        super(itemId);
+    }
+
+    public byte getBagType() {
+        return bagType;
+    }
+
+    public void setBagType(byte bagType) {
+        this.bagType = bagType;
+    }
+
+    public byte getCount() {
+        return count;
+    }
+
+    public void setCount(byte count) {
+        this.count = count;
+    }
+}

@@ -1,7 +1,0 @@
-package model.item;
-
-/**
- * Adds no members of its own; all state comes from BaseTaskSpec.
- */
-public class GiveJobTaskSpec extends BaseTaskSpec {
-}

@@ -1,0 +1,5 @@
+package model.item.itemspec;
+
+public class PickUpTaskSpec extends BaseTaskSpec {
+
+}

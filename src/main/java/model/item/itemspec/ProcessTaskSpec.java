@@ -1,0 +1,5 @@
+package model.item.itemspec;
+
+public class ProcessTaskSpec extends BaseTaskSpec {
+
+}
