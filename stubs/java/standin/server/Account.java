@@ -25,6 +25,7 @@ import model.item.TaskItem;
 import model.item.itemspec.BaseTaskSpec;
 import model.item.itemspec.InitUserSpec;
 import model.user.UserProfile;
+import user.AssetType;
 import user.CSUserProfileHelper;
 import util.CSUtil;
 
@@ -58,6 +59,11 @@ class Account {
 	/** The level whose share was rewarded last. */
 	int sharedLevel;
 	final Map<String, String> giftCodes = new HashMap<String, String>();
+	/**
+	 * [asset id, amount] earned through others (cooperation rewards and refunds), added when the
+	 * player next loads the profile, so that the client's own changes do not overwrite them.
+	 */
+	final List<int[]> credits = new ArrayList<int[]>();
 
 	static class Mail {
 		String uid;
@@ -82,7 +88,7 @@ class Account {
 		InitUserSpec spec = (InitUserSpec) ItemSpecManager.instance().getItem(initUserSpecId);
 		// each row: [asset id (user.AssetType, 9 is exp), amount]
 		for (int[] row : spec.getBaseProperties() == null ? new int[0][] : spec.getBaseProperties()) {
-			if (row[0] == 9) {
+			if (row[0] == AssetType.ASSSET_EXP) {
 				profile.setExp(row[1]);
 			} else {
 				CSUserProfileHelper.increaseAttributeForce(profile, (short) row[0], row[1]);
@@ -124,8 +130,28 @@ class Account {
 		lastLoginTime = CSUtil.getSystemTime();
 	}
 
-	JSONObject profileJson() throws JSONException {
+	/** The profile as its owner loads it (with the credits waiting), or as others see it. */
+	JSONObject profileJson(boolean byOwner) throws JSONException {
+		for (int[] c : byOwner ? credits : new ArrayList<int[]>()) {
+			give((short) c[0], c[1]);
+		}
+		if (byOwner) {
+			credits.clear();
+		}
 		return GameServer.json(profile);
+	}
+
+	/**
+	 * Adds an amount of an asset within the storage rule of CSUserProfileHelper. Exp is added as
+	 * it is: the client levels up from it (UserProfileHelper.offlineLevelUp), so the level-up
+	 * rewards and events stay with the client.
+	 */
+	void give(short asset, int amount) {
+		if (asset == AssetType.ASSSET_EXP) {
+			profile.setExp(profile.getExp() + amount);
+		} else {
+			CSUserProfileHelper.increaseAttribute(profile, asset, amount);
+		}
 	}
 
 	ItemsCollection collection(String itemType) {

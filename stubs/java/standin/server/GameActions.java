@@ -333,7 +333,7 @@ class GameActions {
 				me.sharedLevel = me.profile.getLevel();
 				int[][] reward = ((GdpShareSpec) ItemSpecManager.instance().getItem("GSS0")).getRewardParams();
 				for (int[] row : reward) {
-					CSUserProfileHelper.increaseAttribute(me.profile, (short) row[0], row[1]);
+					me.give((short) row[0], row[1]);
 				}
 			}
 			return r.put("rewarded", rewarded);
@@ -460,10 +460,11 @@ class GameActions {
 		}
 	}
 
+	/** Credits row index of a spec's [asset ids] and [amounts] when the player next loads the profile. */
 	private static void credit(Account a, short[][] ids, int[][] nums, int index) {
 		if (ids != null && nums != null && index >= 0 && index < ids.length) {
 			for (int i = 0; i < ids[index].length; i++) {
-				CSUserProfileHelper.increaseAttribute(a.profile, ids[index][i], nums[index][i]);
+				a.credits.add(new int[] { ids[index][i], nums[index][i] });
 			}
 		}
 	}

@@ -23,7 +23,8 @@
  *         a device other than the one the account last logged in from.
  *     rest/user/account/channelLogin {channelId,channelUserId,nickName} -> {userProfileUid}
  *     rest/user/account/modifyAccount {loginName,password,newLoginName,newPassword,email,isSendMail}
- *         -> {newLoginName,newPassword,userProfileUid}; 118, 101 as above; a guest becomes registered
+ *         -> {newLoginName,newPassword,userProfileUid}; 118 (a guest needs no password), 101 as
+ *         above; a guest becomes registered
  *     rest/user/account/getAccountList {deviceId} -> {accountInfoList:[{loginName,nickName,headIcon,
  *         lastLoginTime:"<ms>",isGuest}]}, the accounts that logged in from that device
  *     rest/user/account/autoFriendByChannel {uid,fList:[channelUserId..]} -> {friendUids:[..]}
@@ -32,7 +33,9 @@
  *   new binding ends the account's older sessions.
  * - Engine calls: POST G/engine/<op>, body with "session" and "sig_user"; an unknown or ended
  *   session gives {"code":401,"data":{"ERROR_CODE":401,"ERROR_CONTENT":[]}}.
- *     profile {uid} -> {"code":200,"data":{bean properties of model.user.UserProfile}}
+ *     profile {uid} -> {"code":200,"data":{bean properties of model.user.UserProfile}}; what the
+ *         player earned through others since (cooperation rewards, refunds) is added when the
+ *         player loads the own profile.
  *     items {uid,itemType} -> {"code":200,"data":{"items":[{bean properties of the item}..]}}
  *     actions {changes:[CHANGE..],actions:[{"name":"BuyItemAction","params":{..}}..],continueOnError}
  *         -> {"code":200,"results":[{"code":200,"data":{..}} | {"code":<n>,"data":{"ERROR_CODE":..,
@@ -391,7 +394,8 @@ public class GameServer {
 			return r.put("userProfileUid", a.uid);
 		} else if (command.equals("rest/user/account/modifyAccount")) {
 			a = byLoginName(p.optString("loginName"));
-			if (a == null || !a.password.equals(p.optString("password"))) {
+			// a guest never saw its generated password: the client registers it with the new one
+			if (a == null || !a.guest && !a.password.equals(p.optString("password"))) {
 				throw new Fault(Protocol.Codes.Client.AUTHENTICATION_FAILED, p.optString("loginName"));
 			}
 			String name = p.optString("newLoginName");
@@ -487,7 +491,8 @@ public class GameServer {
 
 	private JSONObject engine(String op, JSONObject p, Account me) throws JSONException {
 		if (op.equals("profile")) {
-			return reply(account(p.optString("uid")).profileJson());
+			Account a = account(p.optString("uid"));
+			return reply(a.profileJson(a == me));
 		}
 		if (op.equals("items")) {
 			JSONArray items = new JSONArray();

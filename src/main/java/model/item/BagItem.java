@@ -2,6 +2,9 @@ package model.item;
 
 import com.dorrano.items.owned.OwnedItem;
 
+/**
+ * A stack of count items of one NormalItemSpec in the building bag or the adorning bag.
+ */
 public class BagItem extends OwnedItem {
     protected byte bagType;
     protected byte count;

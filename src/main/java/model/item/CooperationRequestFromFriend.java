@@ -2,6 +2,10 @@ package model.item;
 
 import com.dorrano.items.owned.OwnedItem;
 
+/**
+ * A friend's (friendUid) request to cooperate on one of the player's buildings
+ * (cooperationItemUid).
+ */
 public class CooperationRequestFromFriend extends OwnedItem {
     protected String cooperationItemUid;
     protected String friendUid;

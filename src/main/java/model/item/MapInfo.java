@@ -2,6 +2,9 @@ package model.item;
 
 import com.dorrano.items.owned.OwnedItem;
 
+/**
+ * The map of a profile; its spec is an InitUserSpec.
+ */
 public class MapInfo extends OwnedItem {
     public MapInfo() {
     }

@@ -5,6 +5,10 @@ import com.dorrano.items.owned.OwnedItem;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A building or decoration on the player's map; its spec is a NormalItemSpec. Times are in
+ * milliseconds of CSUtil.getSystemTime().
+ */
 public class NormalItem extends OwnedItem {
     protected long buildTimestamp;
     protected int centerX;

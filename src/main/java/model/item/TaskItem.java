@@ -2,6 +2,10 @@ package model.item;
 
 import com.dorrano.items.owned.OwnedItem;
 
+/**
+ * A task of the player; its spec is one of the BaseTaskSpec classes, with one finished count per
+ * condition.
+ */
 public class TaskItem extends OwnedItem {
     protected boolean finished;
     protected short[] finishedCounts;

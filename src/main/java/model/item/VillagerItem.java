@@ -2,6 +2,10 @@ package model.item;
 
 import com.dorrano.items.owned.OwnedItem;
 
+/**
+ * A villager living in a house (villagerHome) and working at a building (villagerWorkPlace) as
+ * a porter or a processing worker (jobFlag, item.CSVillagerHelper).
+ */
 public class VillagerItem extends OwnedItem {
     protected byte curState;
     protected byte jobFlag;

@@ -1,5 +1,6 @@
 package model.user;
 
+import com.dorrano.core.DorraNo;
 import com.dorrano.items.owned.ItemsCollection;
 import com.dorrano.users.UserProfileBase;
 
@@ -100,16 +101,24 @@ public class UserProfile extends UserProfileBase {
     }
 
     /**
-     * The map of this profile: the first MapInfo whose spec is an InitUserSpec, or null.
+     * The map of this profile: the first MapInfo whose spec is an InitUserSpec. A profile loaded
+     * without one (the tutorial's virtual friend) gets one of the player's own map spec.
      */
     public MapInfo getMapInfo() {
-        if (mapInfos.getSource() == null)
-            return null;
         for (Object o : mapInfos.getSource().toArray()) {
             if (((MapInfo) o).getItemSpec() instanceof InitUserSpec)
                 return (MapInfo) o;
         }
-        return null;
+        UserProfileBase owner = DorraNo.instance().getOwnerUser();
+        if (owner == this || !(owner instanceof UserProfile))
+            return null;
+        MapInfo ownMap = ((UserProfile) owner).getMapInfo();
+        if (ownMap == null)
+            return null;
+        MapInfo map = new MapInfo(ownMap.getItemId());
+        map.ownerId = uid;
+        mapInfos.addItem(map);
+        return map;
     }
 
     public short getAdorningBagSize() {

@@ -8,6 +8,7 @@ import com.dalrolio.quefly.animalnations.util.EncryptUtil;
 import com.dorrano.items.spec.ItemSpecManager;
 
 import model.item.itemspec.ChargeItemSpec;
+import model.item.itemspec.NormalItemSpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -130,6 +131,11 @@ public class GameServerTest {
 				.put("data", new JSONObject().put("itemId", workshop).put("curItemState", 1));
 		JSONObject buy = new JSONObject().put("name", "BuyItemAction").put("params", new JSONObject().put("itemUid", "uWorkshop"));
 		post("sB", "engine/actions", new JSONObject().put("changes", new JSONArray().put(change)).put("actions", new JSONArray().put(buy)));
+		// what the guest earns: the spec's first earned asset, a profile property named after user.AssetType
+		NormalItemSpec spec = (NormalItemSpec) ItemSpecManager.instance().getItem(workshop);
+		String earned = new String[] { "magicBean", "gold", "wood", "rock", "wheat", "lumber", "stone", "cloth", "wool",
+				"exp" }[spec.getFrdCooperatePEarnsItemIds()[0][0]];
+		int before = post("sA", "engine/profile", new JSONObject().put("uid", a)).getJSONObject("data").getInt(earned);
 		JSONObject ask = new JSONObject().put("friendUid", b).put("cooperationItemUid", "uWorkshop").put("optionalIndex", 0);
 		assertTrue(act("sA", "SendCooperationRequestAction", ask).getJSONObject("data").getBoolean("result"));
 		assertFalse(act("sA", "SendCooperationRequestAction", ask).getJSONObject("data").getBoolean("result"));
@@ -141,6 +147,8 @@ public class GameServerTest {
 		JSONArray finished = act("sA", "ReadAllRejectedResponseAction", new JSONObject()).getJSONObject("data")
 				.getJSONArray("cooperationFinishedList");
 		assertEquals(workshop, finished.getJSONArray(0).getString(1));
+		int after = post("sA", "engine/profile", new JSONObject().put("uid", a)).getJSONObject("data").getInt(earned);
+		assertEquals(before + spec.getFrdCooperatePEarnsItemNums()[0][0], after);
 	}
 
 	private static JSONArray receipt(String text) throws Exception {

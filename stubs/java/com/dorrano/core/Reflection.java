@@ -6,7 +6,9 @@ import com.dorrano.items.spec.AsObject;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class Reflection {
 	public static String tinyClassName(Object o) {
@@ -41,10 +43,17 @@ public class Reflection {
 	/** Every getX()/isX() with a matching setX(..) becomes property x; arrays become lists. */
 	public static AsObject toObject(Object bean) {
 		AsObject o = new AsObject();
-		for (Method m : bean.getClass().getMethods()) {
+		Method[] all = bean.getClass().getMethods();
+		Set<String> setters = new HashSet<String>();
+		for (Method m : all) {
+			if (m.getName().startsWith("set") && m.getParameterTypes().length == 1) {
+				setters.add(m.getName().substring(3));
+			}
+		}
+		for (Method m : all) {
 			String n = m.getName();
 			int p = n.startsWith("get") ? 3 : n.startsWith("is") ? 2 : 0;
-			if (p == 0 || n.length() == p || m.getParameterTypes().length != 0 || !hasSetter(bean, n.substring(p))) {
+			if (p == 0 || m.getParameterTypes().length != 0 || !setters.contains(n.substring(p)) || n.length() == p) {
 				continue;
 			}
 			try {
@@ -54,15 +63,6 @@ public class Reflection {
 			}
 		}
 		return o;
-	}
-
-	private static boolean hasSetter(Object bean, String prop) {
-		for (Method m : bean.getClass().getMethods()) {
-			if (m.getName().equals("set" + prop) && m.getParameterTypes().length == 1) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static Object toList(Object v) {
@@ -76,7 +76,7 @@ public class Reflection {
 		return l;
 	}
 
-	public static Object convert(Object v, Class<?> t) {
+	private static Object convert(Object v, Class<?> t) {
 		if (v == null) {
 			return null;
 		}

@@ -2,6 +2,10 @@ package model.item.itemspec;
 
 import com.dorrano.items.spec.ItemSpec;
 
+/**
+ * A task of the "task" group: its level and sort order, texts, reward rows [asset id, amount], and
+ * the conditions each task kind reads (spec ids, numbers and two parameter arrays).
+ */
 public class BaseTaskSpec extends ItemSpec {
     protected String[] conditionItemSpecIds;
     protected short[] conditionNumbers;

@@ -2,6 +2,10 @@ package model.item.itemspec;
 
 import com.dorrano.items.spec.ItemSpec;
 
+/**
+ * A building or decoration (functionType: item.ItemType). Asset ids are those of user.AssetType,
+ * times are in seconds; the arrays indexed by output bar run parallel.
+ */
 public class NormalItemSpec extends ItemSpec {
     protected int animationId;
     protected short[] beSelledRewardId;

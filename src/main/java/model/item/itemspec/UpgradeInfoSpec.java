@@ -2,6 +2,9 @@ package model.item.itemspec;
 
 import com.dorrano.items.spec.ItemSpec;
 
+/**
+ * A player level (its id is the level): the experience to pass it, its limits and reward rows.
+ */
 public class UpgradeInfoSpec extends ItemSpec {
     protected int houseLimit;
     protected int[][] reward;

@@ -2,6 +2,9 @@ package model.item.itemspec;
 
 import com.dorrano.items.spec.ItemSpec;
 
+/**
+ * A villager of the "villager" group.
+ */
 public class VillagerSpec extends ItemSpec {
     protected short animationId;
     protected byte gender;
