@@ -132,6 +132,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.TreeMap;
 
 import communicate.Protocol;
@@ -152,6 +153,7 @@ public class GameServer {
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	final GameActions actions = new GameActions(this);
 	private int guestCount;
+	private final Random random = new Random();
 
 	private GameServer(int port, File assetsDir) throws IOException {
 		this.assetsDir = assetsDir;
@@ -171,6 +173,11 @@ public class GameServer {
 		return new GameServer(port, assetsDir);
 	}
 
+	/** The port listened on (start may be given 0 for any free one). */
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
 	public void stop() {
 		http.stop(0);
 	}
@@ -179,8 +186,7 @@ public class GameServer {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
 		File assets = new File(args.length > 1 ? args[1] : "src/main/assets");
-		start(port, assets);
-		System.out.println("game server stand-in on http://127.0.0.1:" + port + "/animalnations/back");
+		System.out.println("game server stand-in on http://127.0.0.1:" + start(port, assets).port() + "/animalnations/back");
 	}
 
 	/** (Re)reads the catalogue; the client's engine clears the shared one when it stops. */
@@ -341,7 +347,7 @@ public class GameServer {
 			do {
 				name = "guest" + (++guestCount);
 			} while (byLoginName(name) != null);
-			a = newAccount(name, Long.toString(Double.doubleToLongBits(Math.random()) & 0xffffffL, 36), true);
+			a = newAccount(name, Integer.toString(random.nextInt(Integer.MAX_VALUE), 36), true);
 			bind(session, a);
 			return r.put("loginName", a.loginName).put("password", a.password).put("userProfileUid", a.uid);
 		} else if (command.equals("rest/user/account/createAccount")) {
@@ -383,7 +389,7 @@ public class GameServer {
 				for (int i = 2; byLoginName(name) != null; i++) {
 					name = channel + "#" + i;
 				}
-				a = newAccount(name, Long.toString(Double.doubleToLongBits(Math.random()) & 0xffffffL, 36), false);
+				a = newAccount(name, Integer.toString(random.nextInt(Integer.MAX_VALUE), 36), false);
 				a.channel = channel;
 			}
 			if (!p.isNull("nickName") && p.optString("nickName").length() > 0) {
