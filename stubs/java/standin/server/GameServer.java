@@ -189,8 +189,17 @@ public class GameServer {
 		System.out.println("game server stand-in on http://127.0.0.1:" + start(port, assets).port() + "/animalnations/back");
 	}
 
-	/** (Re)reads the catalogue; the client's engine clears the shared one when it stops. */
-	private synchronized void loadCatalogue() throws IOException {
+	/**
+	 * (Re)reads the catalogue; the client's engine clears the shared one when it stops. Runs under
+	 * the catalogue's lock, so a reader holding it sees the whole catalogue.
+	 */
+	private void loadCatalogue() throws IOException {
+		synchronized (ItemSpecManager.instance()) {
+			readCatalogue();
+		}
+	}
+
+	private void readCatalogue() throws IOException {
 		File[] files = new File(assetsDir, ItemSpecManager.ASSETS_FOLDER).listFiles();
 		if (files == null || files.length == 0) {
 			throw new IOException("no catalogue in " + assetsDir + "/" + ItemSpecManager.ASSETS_FOLDER);
@@ -232,8 +241,10 @@ public class GameServer {
 		try {
 			String text = read(ex.getRequestBody());
 			synchronized (this) {
-				if (initUserSpecIds.isEmpty() || ItemSpecManager.instance().getItem(initUserSpecIds.get(0)) == null) {
-					loadCatalogue();
+				synchronized (ItemSpecManager.instance()) {
+					if (initUserSpecIds.isEmpty() || ItemSpecManager.instance().getItem(initUserSpecIds.get(0)) == null) {
+						loadCatalogue();
+					}
 				}
 				if (path.equals("/animalnations/resources")) {
 					out = resources(ex.getRequestURI().getRawQuery());

@@ -17,8 +17,10 @@ public class ResourceManager extends Task {
 		if (DorraNo.instance().getContext() == null) {
 			throw new IllegalStateException("DorraNo.init has not run");
 		}
-		ItemSpecManager.instance().clear();
-		ItemSpecManager.instance().loadAssets(DorraNo.instance().getContext());
+		synchronized (ItemSpecManager.instance()) {
+			ItemSpecManager.instance().clear();
+			ItemSpecManager.instance().loadAssets(DorraNo.instance().getContext());
+		}
 	}
 
 	public void execute() {
