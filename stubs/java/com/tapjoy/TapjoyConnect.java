@@ -1,6 +1,7 @@
 // Plain stand-in for the Tapjoy SDK (com.tapjoy.TapjoyConnect): the offer service is not here. The
-// offer wall holds no offers, so nothing earns points; the balance starts at zero and changes only
-// when points are earned or spent.
+// offer wall holds no offers, so nothing earns points but test code (earnPointsForTests); the
+// balance starts at zero and changes only when points are earned or spent. When the game asks for
+// the balance, points earned since it last asked go to the earned-points notifier first.
 package com.tapjoy;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ public class TapjoyConnect {
 	private final Context context;
 	private final String appId;
 	private int points;
+	/** The balance the game was last told of. */
+	private int pointsTold;
 	private TapjoyEarnedPointsNotifier earnedPointsNotifier;
 
 	private TapjoyConnect(Context context, String appId) {
@@ -39,10 +42,23 @@ public class TapjoyConnect {
 		Toast.makeText(context, "No offers", Toast.LENGTH_SHORT).show();
 	}
 
+	/** Test code only: the player completed offers worth amount points. */
+	public synchronized void earnPointsForTests(int amount) {
+		points += amount;
+	}
+
 	public void getTapPoints(TapjoyNotifier n) {
 		int total;
+		int earned;
+		TapjoyEarnedPointsNotifier earnedTo;
 		synchronized (this) {
 			total = points;
+			earned = points - pointsTold;
+			pointsTold = points;
+			earnedTo = earnedPointsNotifier;
+		}
+		if (earned > 0 && earnedTo != null) {
+			earnedTo.earnedTapPoints(earned);
 		}
 		n.getUpdatePoints(CURRENCY_NAME, total);
 	}
@@ -54,6 +70,7 @@ public class TapjoyConnect {
 				total = -1;
 			} else {
 				total = points -= amount;
+				pointsTold -= amount;
 			}
 		}
 		if (total < 0) {

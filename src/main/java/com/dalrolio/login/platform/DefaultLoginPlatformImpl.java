@@ -225,6 +225,7 @@ public class DefaultLoginPlatformImpl extends AbstractLoginPlatform{
                                             });
                                             String[] result = UserService.getModifyAccountResult(paramDorraNoEvent);
                                             Util.saveUserAccount(result[0], result[1], false);
+                                            UserProfileHelper.getPlayer().getUserProfile().setLoginName(result[0]);
                                             UserProfileHelper.getPlayer().getUserProfile().setNickName(newLoginName);
                                             UserProfileHelper.getPlayer().getUserProfile().setIsGuest(false);
                                             UIManager.closeWaitingDlg();

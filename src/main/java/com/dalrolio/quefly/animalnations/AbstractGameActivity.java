@@ -15,7 +15,9 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.dalrolio.quefly.animalnations.dorrano.DorraNoWrapper;
+import com.dalrolio.quefly.animalnations.login.GameLoginImpl;
 import com.dalrolio.quefly.animalnations.scene.GameFSM;
+import com.dalrolio.quefly.animalnations.ui.UIManager;
 import com.dalrolio.quefly.animalnations.util.Config;
 
 /**
@@ -24,7 +26,8 @@ import com.dalrolio.quefly.animalnations.util.Config;
  * doInit() runs once the window can show scenes, before the activity first resumes. The back key
  * goes to the current scene first. On leaving the screen, when Config's notification_push is on,
  * a reminder to come back is set for notification_interval seconds later; coming back, or
- * cancelNotification(), removes it.
+ * cancelNotification(), removes it. Once finishing, the engine, the scenes and the login platform
+ * are let go, so the next start logs in afresh (and resends the receipts kept on the device).
  */
 public abstract class AbstractGameActivity extends Activity {
 	private static final int NOTIFICATION_ID = 1;
@@ -82,7 +85,10 @@ public abstract class AbstractGameActivity extends Activity {
 				DorraNoWrapper.destroyEngine();
 			}
 			GameFSM.clearInstance();
+			GameLoginImpl.clearInstance();
 		}
+		// the waiting dialog was made with this activity; the next one makes its own
+		UIManager.releaseWaitingDlg();
 		if (instance == this) {
 			instance = null;
 		}
