@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import com.dalrolio.quefly.animalnations.scene.GameFSM;
 import com.dalrolio.quefly.animalnations.scene.Scene;
@@ -37,9 +41,9 @@ import javax.microedition.khronos.opengles.GL10;
 import standin.server.GameServer;
 
 /**
- * Runs the game as a player meets it, under Robolectric: the game-server stand-in on the gateway's
- * port, GameActivity opened from its launcher intent, the main looper, and the home stage's frames
- * (there is no EGL here, so the GL thread never draws; this drives the stage's renderer instead).
+ * Runs the game as a player meets it, under Robolectric: the game-server stand-in on loopback,
+ * GameActivity opened from its launcher intent, the main looper, and the frames of the screen (there
+ * is no EGL here, so the GL thread never draws; this drives the home stage's renderer instead).
  * Use it as a JUnit rule in a Robolectric test.
  */
 public class GameHarness extends ExternalResource {
@@ -132,14 +136,6 @@ public class GameHarness extends ExternalResource {
 
 	private void step() throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		// a frame of the window, as a screen draws it: some views refresh their text in onDraw
-		View decor = game == null ? null : game.get().getWindow().getDecorView();
-		if (decor != null && decor.getWidth() > 0) {
-			if (screen == null || screen.getWidth() != decor.getWidth() || screen.getHeight() != decor.getHeight()) {
-				screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-			}
-			decor.draw(new Canvas(screen));
-		}
 		HomeStageGLView view = HomeStageGLView.getInstance();
 		if (view != null && view.isAttachedToWindow()) {
 			if (view != stage) {
@@ -152,6 +148,31 @@ public class GameHarness extends ExternalResource {
 			stage = null;
 			Thread.sleep(10);
 		}
+		// a frame of the windows, as a screen draws them: some views refresh their text in onDraw
+		View decor = game == null ? null : game.get().getWindow().getDecorView();
+		if (decor != null && decor.getWidth() > 0) {
+			if (screen == null || screen.getWidth() != decor.getWidth() || screen.getHeight() != decor.getHeight()) {
+				screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+			}
+			drawWindows(new Canvas(screen));
+		}
+	}
+
+	/** Draws each window (the activity's, popups, dialogs) at its place on the screen. */
+	private void drawWindows(Canvas canvas) {
+		Rect bounds = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String window : windows.getViewRootNames()) {
+			View root = windows.getRootView(window);
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+			Rect at = new Rect();
+			Gravity.apply(lp.gravity == Gravity.NO_GRAVITY ? Gravity.TOP | Gravity.LEFT : lp.gravity,
+					root.getWidth(), root.getHeight(), bounds, lp.x, lp.y, at);
+			canvas.save();
+			canvas.translate(at.left, at.top);
+			root.draw(canvas);
+			canvas.restore();
+		}
 	}
 
 	private AbstractGameGLRenderer renderer() throws Exception {
@@ -160,10 +181,20 @@ public class GameHarness extends ExternalResource {
 		return (AbstractGameGLRenderer) f.get(stage);
 	}
 
-	/**
-	 * Writes the window to a PNG under target/: the stage as its renderer draws it, then the views
-	 * over it.
-	 */
+	/** The shown view with this id in the topmost window (popups and dialogs included), or null. */
+	public View view(int id) {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		String[] names = windows.getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View v = windows.getRootView(names[i]).findViewById(id);
+			if (v != null && v.isShown()) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	/** Writes the screen to a PNG under target/: the stage as its renderer draws it, the windows over it. */
 	public File writePng(String name) throws Exception {
 		View decor = game.get().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -179,7 +210,7 @@ public class GameHarness extends ExternalResource {
 			canvas.restore();
 			decor.setBackground(null);
 		}
-		decor.draw(canvas);
+		drawWindows(canvas);
 		decor.setBackground(background);
 		File file = new File("target", name);
 		try (OutputStream out = new FileOutputStream(file)) {
@@ -188,7 +219,7 @@ public class GameHarness extends ExternalResource {
 		return file;
 	}
 
-	/** Leaves the game as a player does (the activity finishes), and ends the stage's GL thread. */
+	/** Leaves the game as a player does: the activity finishes (its stage's GL thread ends with it). */
 	public void close() {
 		if (game == null) {
 			return;

@@ -1,6 +1,7 @@
 package com.dalrolio.quefly.animalnations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
@@ -45,6 +46,7 @@ public class GameStartTest {
 		}
 		assertEquals(town, built);
 		String account = Util.readLocalUserAccount()[0];
+		assertNotNull(account);
 
 		game.close();
 		game.launch();

@@ -509,7 +509,7 @@ public class UIManager {
         // The window is registered for recyclePopUI even while it is only queued and not yet on
         // screen.
         popWindowRecycleList.push(popWindow);
-        if (!HomeStageGLView.getInstance().isShowing()) {
+        if (HomeStageGLView.getInstance() != null && !HomeStageGLView.getInstance().isShowing()) {
             // The array order is window, gravity, x, y. onHomeStageGLViewShowing casts the entries
             // back in exactly this order.
             noDisplayPopWindow.add(new Object[]{popWindow, gravity, x, y});

@@ -3,6 +3,7 @@ package com.dalrolio.quefly.animalnations.scene.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +19,24 @@ import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** What a player does in the home town, for the tests beside it: taps, buttons and popups. */
 class Player {
 	private final GameHarness game;
 
 	Player(GameHarness game) {
 		this.game = game;
+	}
+
+	/**
+	 * Leaves the tutorial: the home scene goes to the ProductionState a player without tasks
+	 * has, and the buy state's task hooks go with its instance.
+	 */
+	void pastTutorial() throws Exception {
+		HomeScene.getInstance().changeState(new ProductionState());
+		BuyBuildingState.clearInstance();
+		game.run(100);
 	}
 
 	/** Taps the stage on the middle of a tile, then waits out the double-tap time. */
@@ -36,7 +49,8 @@ class Player {
 		long now = SystemClock.uptimeMillis();
 		HomeStageGLView.getInstance().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		HomeStageGLView.getInstance().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		game.run(400);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		game.run(50);
 	}
 
 	/** Clicks the home scene's view of that id. */
