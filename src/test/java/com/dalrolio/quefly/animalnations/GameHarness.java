@@ -181,6 +181,11 @@ public class GameHarness extends ExternalResource {
 		return (AbstractGameGLRenderer) f.get(stage);
 	}
 
+	/** The server stand-in's gateway, for the calls of players on other devices. */
+	public String gateway() {
+		return "http://127.0.0.1:" + port + "/animalnations/back";
+	}
+
 	/** The shown view with this id in the topmost window (popups and dialogs included), or null. */
 	public View view(int id) {
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();

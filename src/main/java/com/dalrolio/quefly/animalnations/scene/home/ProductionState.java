@@ -207,6 +207,7 @@ public class ProductionState extends SceneState implements AbstractGameGLView.Ga
 		initListener(onClickListener);
 		unreadMailTip = hScene.getRootView().findViewById(R.id.homescene_pstate_unread_mail_tip);
 		unreadMailTipText = (TextView)hScene.getRootView().findViewById(R.id.homescene_pstate_unread_mail_tip_text);
+		setUnreadMailTip();
 		// This listener is added on every enter and removed in leave, so enter and leave must stay
 		// paired.
 		UserProfileHelper.getPlayer().addWarningEventListener(new AbstractItemHelper.OnWarningEventListener(){

@@ -12,6 +12,7 @@ import android.widget.TabHost;
 
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
+import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
 import com.dalrolio.quefly.animalnations.item.ItemStore;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
@@ -22,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import model.item.BagItem;
 import model.item.NormalItem;
@@ -41,20 +40,10 @@ public class BuildingMoveStateTest {
 		return UserProfileHelper.getPlayer().getUserProfile();
 	}
 
-	private static List<NormalItem> owned(String specId) {
-		List<NormalItem> items = new ArrayList<NormalItem>();
-		for (Object o : me().getNormalItems().getSource()) {
-			if (((NormalItem) o).getItemId().equals(specId)) {
-				items.add((NormalItem) o);
-			}
-		}
-		return items;
-	}
-
 	/** Taps the building in move mode, which floats it with the item bar under it. */
 	private void pickUp(NormalItem item) throws Exception {
 		player.tapTile(item.getCenterX() / 32, item.getCenterY() / 32);
-		assertSame(item, ((com.dalrolio.quefly.animalnations.item.AbstractItemHelper) Map.getInstance().getFloatedSprite()).getOwnerItem());
+		assertSame(item, ((AbstractItemHelper) Map.getInstance().getFloatedSprite()).getOwnerItem());
 	}
 
 	@Test
@@ -79,10 +68,10 @@ public class BuildingMoveStateTest {
 		player.click(R.id.homescene_bbst_btn_putBuilding);
 		player.click(R.id.homescene_bbst_btn_putBuilding);
 		player.click(R.id.homescene_bbst_btn_cancelBuilding);
-		assertEquals(2, owned("A1").size());
+		assertEquals(2, Player.owned("A1").size());
 
 		// job 25: move the storehouse, mirrored; then a move cancelled
-		NormalItem store = owned("W1").get(0);
+		NormalItem store = Player.owned("W1").get(0);
 		player.click(R.id.homescene_pstate_btn_to_bmstate);
 		assertTrue(home.currentState() instanceof BuildingMoveState);
 		View itembar = home.getRootView().findViewById(R.id.homescene_bmstate_itembar);
@@ -108,22 +97,22 @@ public class BuildingMoveStateTest {
 		player.dismissPopup();
 		player.click(R.id.homescene_bmstate_itembar_btn_cancel);
 		int gold = me().getGold();
-		pickUp(owned("A1").get(0));
+		pickUp(Player.owned("A1").get(0));
 		player.click(R.id.homescene_bmstate_itembar_btn_sell);
 		player.answerDialog(R.id.common_dialog_button_ok);
-		assertEquals(1, owned("A1").size());
+		assertEquals(1, Player.owned("A1").size());
 		assertEquals(gold + 25, me().getGold());
 
 		// job 27: the castle may not go in the bag, and a flowerbed finds no slot in a new bag
-		pickUp(owned("C1").get(0));
+		pickUp(Player.owned("C1").get(0));
 		player.click(R.id.homescene_bmstate_itembar_btn_itembag);
 		assertTrue(player.popupText(), player.popupText().contains("This kind of building cannot go in the bag."));
 		player.dismissPopup();
 		player.click(R.id.homescene_bmstate_itembar_btn_cancel);
-		NormalItem bed = owned("A1").get(0);
+		NormalItem bed = Player.owned("A1").get(0);
 		pickUp(bed);
 		player.click(R.id.homescene_bmstate_itembar_btn_itembag);
-		assertEquals(1, owned("A1").size());
+		assertEquals(1, Player.owned("A1").size());
 		player.dismissPopup();
 		player.click(R.id.homescene_bmstate_itembar_btn_cancel);
 
@@ -149,7 +138,7 @@ public class BuildingMoveStateTest {
 		player.click(R.id.homescene_bmstate_itembar_btn_itembag);
 		assertTrue(player.popupText(), player.popupText().contains("Flowerbed was put in your bag."));
 		player.dismissPopup();
-		assertTrue(owned("A1").isEmpty());
+		assertTrue(Player.owned("A1").isEmpty());
 		assertEquals(1, ((BagItem) me().getBagItems().getSource().get(0)).getCount());
 
 		// jobs 50 and 47: its info, then placed from the bag
@@ -167,11 +156,11 @@ public class BuildingMoveStateTest {
 		player.tapTile(8, 2);
 		player.click(R.id.homescene_bbst_btn_putBuilding);
 		assertTrue(home.currentState() instanceof BuildingMoveState);
-		assertEquals(1, owned("A1").size());
+		assertEquals(1, Player.owned("A1").size());
 		assertTrue(me().getBagItems().getSource().isEmpty());
 
 		// job 48: back in the bag and sold from there
-		bed = owned("A1").get(0);
+		bed = Player.owned("A1").get(0);
 		pickUp(bed);
 		player.click(R.id.homescene_bmstate_itembar_btn_itembag);
 		player.dismissPopup();
@@ -194,5 +183,18 @@ public class BuildingMoveStateTest {
 		assertEquals(size, me().getAdorningBagSize());
 		assertTrue(player.popupText(), player.popupText().contains("You need more magic beans."));
 		game.run(500);
+
+		// the server kept it all
+		game.close();
+		game.launch();
+		game.runUntil(HomeScene.class);
+		store = Player.owned("W1").get(0);
+		assertEquals(2, store.getCenterX() / 32);
+		assertEquals(9, store.getCenterY() / 32);
+		assertTrue(store.getIsMirror());
+		assertTrue(Player.owned("A1").isEmpty());
+		assertTrue(me().getBagItems().getSource().isEmpty());
+		assertEquals(size, me().getAdorningBagSize());
+		assertEquals(gold + 25, me().getGold());
 	}
 }

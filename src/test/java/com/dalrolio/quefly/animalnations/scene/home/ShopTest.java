@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
@@ -21,10 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import model.item.NormalItem;
 
 /** The shop (jobs 22 and 23): buying buildings and land, as a new player meets it. */
@@ -33,25 +27,6 @@ public class ShopTest {
 	@Rule
 	public GameHarness game = new GameHarness();
 	private final Player player = new Player(game);
-
-	/** Opens the shop and taps the item of that spec id (tab 0 building, 1 forest, 2 town, 3 land). */
-	private void buy(int tab, int listId, String specId) throws Exception {
-		player.click(R.id.homescene_pstate_btn_to_shop);
-		assertTrue(HomeScene.getInstance().getShopUIWrapper().isShown());
-		int at = Arrays.asList(ItemStore.getInstance().getShopStruct()[tab]).indexOf(specId);
-		((ViewGroup) HomeScene.getInstance().getRootView().findViewById(listId)).getChildAt(at).performClick();
-		game.run(100);
-	}
-
-	private static List<NormalItem> owned(String specId) {
-		List<NormalItem> items = new ArrayList<NormalItem>();
-		for (Object o : UserProfileHelper.getPlayer().getUserProfile().getNormalItems().getSource()) {
-			if (((NormalItem) o).getItemId().equals(specId)) {
-				items.add((NormalItem) o);
-			}
-		}
-		return items;
-	}
 
 	private static int gold() {
 		return UserProfileHelper.getPlayer().getGoldNumber();
@@ -64,30 +39,32 @@ public class ShopTest {
 		player.dismissPopup(); // the first task: a cottage and a woodcutter
 		int gold = gold();
 
-		buy(0, R.id.shop_list_building, "H1");
+		player.buy(0, R.id.shop_list_building, "H1");
 		assertTrue(home.currentState() instanceof BuyBuildingState);
 		AbstractItemHelper cottage = ItemStore.getInstance().getTempItem();
 		assertSame(cottage, Map.getInstance().getFloatedSprite());
 		// it floats on the castle, where put does nothing
 		player.click(R.id.homescene_bbst_btn_putBuilding);
-		assertTrue(owned("H1").isEmpty());
+		assertTrue(Player.owned("H1").isEmpty());
 		player.click(R.id.homescene_bbst_btn_rotBuilding);
 		assertTrue(cottage.isMirror());
-		player.tapTile(2, 2);
+		player.drag(6, 6, 2, 2);
+		assertEquals(2.5f, cottage.getCenterCol(), 0.01f);
 		player.click(R.id.homescene_bbst_btn_putBuilding);
-		assertEquals(1, owned("H1").size());
+		assertEquals(1, Player.owned("H1").size());
+		assertNotNull(Player.spot(Player.owned("H1").get(0)));
 		assertEquals(gold - 200, gold());
 		// the player can pay for another: a second cottage floats beside it, put as it is
 		assertTrue(home.currentState() instanceof BuyBuildingState);
 		assertNotNull(Map.getInstance().getFloatedSprite());
 		player.click(R.id.homescene_bbst_btn_putBuilding);
-		assertEquals(2, owned("H1").size());
+		assertEquals(2, Player.owned("H1").size());
 		assertEquals(gold - 400, gold());
 		// two are the house limit at level 1
 		assertTrue(home.currentState() instanceof TeachingState);
 
 		// a woodcutter picked and cancelled costs nothing
-		buy(0, R.id.shop_list_building, "M1");
+		player.buy(0, R.id.shop_list_building, "M1");
 		player.click(R.id.homescene_bbst_btn_cancelBuilding);
 		assertTrue(home.currentState() instanceof TeachingState);
 		assertNull(Map.getInstance().getFloatedSprite());
@@ -96,16 +73,17 @@ public class ShopTest {
 		game.run(500);
 
 		// the next start loads them back from the server
-		NormalItem placed = owned("H1").get(0);
+		NormalItem placed = Player.owned("H1").get(0);
 		game.close();
 		game.launch();
 		home = game.runUntil(HomeScene.class);
-		NormalItem reloaded = owned("H1").get(0);
+		NormalItem reloaded = Player.owned("H1").get(0);
 		assertEquals(placed.getUid(), reloaded.getUid());
 		assertEquals(placed.getCenterX(), reloaded.getCenterX());
 		assertEquals(placed.getCenterY(), reloaded.getCenterY());
 		assertTrue(reloaded.getIsMirror());
-		assertEquals(2, owned("H1").size());
+		assertNotNull(Player.spot(reloaded));
+		assertEquals(2, Player.owned("H1").size());
 		assertEquals(gold - 400, gold());
 	}
 
@@ -119,23 +97,22 @@ public class ShopTest {
 		int cols = Map.getInstance().getOpenedTileCols();
 		float width = Map.getInstance().getWidth();
 
-		buy(3, R.id.shop_list_land, "L1");
+		player.buy(3, R.id.shop_list_land, "L1");
 		assertTrue(home.currentState() instanceof ProductionState);
 		assertEquals(gold - 500, gold());
-		assertEquals(1, owned("L1").size());
+		assertEquals(1, Player.owned("L1").size());
 		assertEquals(cols + 4, Map.getInstance().getOpenedTileCols());
 		assertTrue(Map.getInstance().getWidth() > width);
 
 		// two storehouses leave 100 gold, too little for a quarry
-		buy(0, R.id.shop_list_building, "W1");
+		player.buy(0, R.id.shop_list_building, "W1");
 		player.tapTile(2, 2);
 		player.click(R.id.homescene_bbst_btn_putBuilding);
 		player.click(R.id.homescene_bbst_btn_putBuilding);
-		assertEquals(2, owned("W1").size() - 1);
+		assertEquals(3, Player.owned("W1").size()); // with the one the town starts with
 		assertEquals(gold - 900, gold());
 		assertTrue(home.currentState() instanceof ProductionState);
-		buy(0, R.id.shop_list_building, "M2");
-		System.out.println("state " + home.currentState() + " gold " + gold() + " popup " + player.popupText());
+		player.buy(0, R.id.shop_list_building, "M2");
 		assertTrue(home.currentState() instanceof ProductionState);
 		assertTrue(player.popupText(), player.popupText().contains("Quarry"));
 		assertTrue(player.popupText(), player.popupText().contains("100"));

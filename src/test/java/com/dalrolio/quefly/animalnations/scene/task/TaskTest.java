@@ -1,0 +1,206 @@
+package com.dalrolio.quefly.animalnations.scene.task;
+
+import static com.dalrolio.quefly.animalnations.scene.RemotePlayer.tap;
+import static com.dalrolio.quefly.animalnations.scene.RemotePlayer.texts;
+import static com.dalrolio.quefly.animalnations.scene.RemotePlayer.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalrolio.quefly.animalnations.GameHarness;
+import com.dalrolio.quefly.animalnations.R;
+import com.dalrolio.quefly.animalnations.Viewport;
+import com.dalrolio.quefly.animalnations.scene.FriendListScene;
+import com.dalrolio.quefly.animalnations.scene.HomeScene;
+import com.dalrolio.quefly.animalnations.scene.RemotePlayer;
+import com.dalrolio.quefly.animalnations.scene.VirtualFriendHomeScene;
+import com.dalrolio.quefly.animalnations.scene.VirtualFriendListScene;
+import com.dalrolio.quefly.animalnations.scene.home.ProductionState;
+import com.dalrolio.quefly.animalnations.scene.home.TeachingState;
+import com.dalrolio.quefly.animalnations.scene.stage.HomeStageGLView;
+import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
+import com.dalrolio.quefly.animalnations.user.UserInfo;
+import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import model.item.TaskItem;
+
+/** The tutorial's tasks in the home town of a new player. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TaskTest {
+	@Rule
+	public GameHarness game = new GameHarness();
+
+	private static PopupWindow popup() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private static TaskItem task(String specId) {
+		for (Object o : UserProfileHelper.getPlayer().getUserProfile().getTaskItems().getSource()) {
+			if (((TaskItem) o).getItemId().equals(specId)) {
+				return (TaskItem) o;
+			}
+		}
+		return null;
+	}
+
+	/** Picks the shop's item of that name, then puts it down where the buy state floats it. */
+	private void buy(View root, String name) throws Exception {
+		root.findViewById(R.id.homescene_pstate_btn_to_shop).performClick();
+		game.run(200);
+		View item = null;
+		for (View v = shownText(root, name); item == null; v = (View) v.getParent()) {
+			item = v.findViewById(R.id.tabshop_itemview_icon);
+		}
+		item.performClick();
+		game.run(200);
+		// moved where it fits, then put down
+		HomeStageGLView stage = HomeStageGLView.getInstance();
+		Viewport viewport = stage.getViewport();
+		for (int y = 40; y < stage.getHeight() && !Map.getInstance().isFloatedSpriteCanFall(); y += 40) {
+			for (int x = 40; x < stage.getWidth() && !Map.getInstance().isFloatedSpriteCanFall(); x += 40) {
+				drag(stage, viewport, x, y);
+			}
+		}
+		root.findViewById(R.id.homescene_bbst_btn_putBuilding).performClick();
+		game.run(500);
+	}
+
+	/** Drags the floated building from where it is to that point of the screen. */
+	private void drag(HomeStageGLView stage, Viewport viewport, int toX, int toY) throws Exception {
+		for (int y = 0; y < stage.getHeight(); y += 8) {
+			for (int x = 0; x < stage.getWidth(); x += 8) {
+				if (Map.getInstance().isInFloatedSprite(viewport.screenX2canvasX(x), viewport.screenY2canvasY(y))) {
+					long now = SystemClock.uptimeMillis();
+					stage.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+					stage.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, (x + toX) / 2, (y + toY) / 2, 0));
+					stage.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
+					stage.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, toX, toY, 0));
+					game.run(50);
+					return;
+				}
+			}
+		}
+	}
+
+	private static View shownText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shownText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void creationTaskCountsThePurchasesThenPaysAndShowsTheNextTask() throws Exception {
+		game.launch();
+		HomeScene home = game.runUntil(HomeScene.class);
+		View root = home.getRootView();
+		until(game, () -> popup() != null && popup().isShowing());
+		assertTrue(home.currentState() instanceof TeachingState);
+		// the first task's dialog with its reward; only the shop button shows
+		assertTrue(texts(popup().getContentView()).startsWith("Build|Build a cottage and a woodcutter from the shop.|"));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.task_title_bar).getVisibility());
+		assertEquals(View.GONE, root.findViewById(R.id.homescene_pstate_btn_show_friends).getVisibility());
+		assertEquals(View.GONE, root.findViewById(R.id.homescene_pstate_btn_to_bmstate).getVisibility());
+		assertEquals(View.VISIBLE, root.findViewById(R.id.homescene_pstate_btn_to_shop).getVisibility());
+		popup().getContentView().performClick();
+
+		// each purchase counts; the cottage's placing goes on until cancelled
+		buy(root, "Cottage");
+		assertEquals("[1, 0]", Arrays.toString(task("TC1").getFinishedCounts()));
+		root.findViewById(R.id.homescene_bbst_btn_cancelBuilding).performClick();
+		int gold = UserProfileHelper.getPlayer().getGoldNumber();
+		buy(root, "Woodcutter");
+		// the last one finishes the task: 100 gold paid, less the woodcutter's 100
+		until(game, () -> task("TC1").getFinished());
+		assertEquals(gold - 100 + 100, UserProfileHelper.getPlayer().getGoldNumber());
+		until(game, () -> popup().isShowing() && texts(popup().getContentView()).startsWith("Work|"));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.homescene_pstate_btn_show_friends).getVisibility());
+	}
+
+	@Test
+	public void friendGuideVisitsTheVirtualFriendCooperatesAndGoesHome() throws Exception {
+		// a player who has come as far as the friend guide: the earlier tasks are done
+		RemotePlayer alice = new RemotePlayer(game, "alice");
+		JSONArray changes = new JSONArray();
+		JSONArray tasks = alice.items("TaskItem");
+		for (int i = 0; i < tasks.length(); i++) {
+			changes.put(new JSONObject().put("op", "update").put("target", "TaskItem").put("uid",
+					tasks.getJSONObject(i).getString("uid")).put("data", new JSONObject().put("finished", true)));
+		}
+		changes.put(new JSONObject().put("op", "add").put("target", "TaskItem").put("uid", "guide")
+				.put("data", new JSONObject().put("itemId", "TF1").put("finishedCounts", new JSONArray().put(0))));
+		alice.change(changes);
+		alice.saveOnDevice();
+		game.launch();
+		game.runUntil(FriendListScene.class).getRootView().findViewById(R.id.frdlist_scene_go_home_btn).performClick();
+		game.runUntil(HomeScene.class);
+		until(game, () -> popup() != null && popup().isShowing() && texts(popup().getContentView()).startsWith("Friends|"));
+		popup().getContentView().performClick();
+		int gold = UserProfileHelper.getPlayer().getGoldNumber();
+
+		HomeScene.getInstance().getRootView().findViewById(R.id.homescene_pstate_btn_show_friends).performClick();
+		VirtualFriendListScene map = game.runUntil(VirtualFriendListScene.class);
+		ViewGroup towns = (ViewGroup) map.getRootView().findViewById(R.id.frdlist_absoluteLayout);
+		assertEquals(2, towns.getChildCount());
+		for (int i = 0; i < towns.getChildCount(); i++) {
+			if (((UserInfo) towns.getChildAt(i).getTag()).getNickName().equals("Mia")) {
+				towns.getChildAt(i).performClick();
+			}
+		}
+		VirtualFriendHomeScene town = game.runUntil(VirtualFriendHomeScene.class);
+		tap(game, "vf-s1");
+		View bar = null;
+		for (View v : all(popup().getContentView())) {
+			if (v.getTag() instanceof Short && bar == null) {
+				bar = v;
+			}
+		}
+		bar.performClick();
+		until(game, () -> popup().isShowing() && texts(popup().getContentView()).contains("Tap the friends button and pick a friend."));
+		View goHome = town.getRootView().findViewById(R.id.frdhome_scene_gohome_btn);
+		assertEquals(View.VISIBLE, ((View) goHome.getParent()).findViewById(R.id.hand_flash).getVisibility());
+
+		// going home finishes the task and pays it; no task is left to teach
+		goHome.performClick();
+		HomeScene home = game.runUntil(HomeScene.class);
+		until(game, () -> home.currentState() instanceof ProductionState && !(home.currentState() instanceof TeachingState));
+		assertTrue(task("TF1").getFinished());
+		assertEquals(gold + 100, UserProfileHelper.getPlayer().getGoldNumber());
+	}
+
+	private static List<View> all(View v) {
+		List<View> l = new ArrayList<View>();
+		l.add(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			l.addAll(all(((ViewGroup) v).getChildAt(i)));
+		}
+		return l;
+	}
+}
