@@ -297,11 +297,9 @@ class GameActions {
 			JSONArray data = p.optJSONArray("chargeData");
 			for (int i = 0; data != null && i < data.length(); i++) {
 				String[] receipt = decode(data.optJSONArray(i));
-				// uid, charge spec id, order time, pay channel, order id (the 91 channel's receipts carry
-				// none, "null": the channel itself used up what was paid, so only real ids repeat)
+				// uid, charge spec id, order time, pay channel, order id
 				if (receipt != null && receipt.length == 5 && receipt[0].equals(me.uid)
-						&& ItemSpecManager.instance().getItem(receipt[1]) instanceof ChargeItemSpec
-						&& (receipt[4].equals("null") || orders.add(receipt[4]))) {
+						&& ItemSpecManager.instance().getItem(receipt[1]) instanceof ChargeItemSpec && orders.add(receipt[4])) {
 					ChargeItemSpec spec = (ChargeItemSpec) ItemSpecManager.instance().getItem(receipt[1]);
 					me.profile.setMagicBean(me.profile.getMagicBean() + spec.getChargeMagicBeanNums());
 					if (!receipts.containsKey(me.uid)) {

@@ -125,6 +125,9 @@ public class PlatformPayImpl91 implements IPlatformPay {
 					DebugLog.d(TAG, "91pay Verify= " + 
 							result.isSuccess() + " id=" + goodsOrder.getGoodsSpec().getProductId91());
 						if(result.isSuccess()){
+							// The receipt is kept under its order time and known by its order id.
+							goodsOrder.setOrderTime(String.valueOf(System.currentTimeMillis()));
+							goodsOrder.setOrderId(goodsOrder.getGoodsSpec().getProductId91() + "_" + goodsOrder.getOrderTime());
 							ElexPay.getInstance().getElexPayCallBack().onPayResult(ElexPayCallBack.PayResult.PAY_EVENT_SUCCEED, PayPlatformConst.PAY_91PAY, goodsOrder);
 						}
 				}

@@ -19,6 +19,8 @@ import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.Viewport;
 import com.dalrolio.quefly.animalnations.scene.GameFSM;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
+import com.dalrolio.quefly.animalnations.scene.RemotePlayer;
+import com.dalrolio.quefly.animalnations.scene.TitleScene;
 import com.dalrolio.quefly.animalnations.scene.home.BuyBuildingState;
 import com.dalrolio.quefly.animalnations.scene.home.GiveJobState;
 import com.dalrolio.quefly.animalnations.scene.home.ProductionState;
@@ -31,6 +33,8 @@ import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 import com.dalrolio.quefly.animalnations.util.LanguageUtil;
 import com.dalrolio.quefly.animalnations.util.SystemUtil;
+import com.dorrano.items.spec.AsObject;
+import com.dorrano.users.actions.Action;
 
 import java.time.Duration;
 
@@ -38,13 +42,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import item.CSNormalItemHelper;
+import model.item.NormalItem;
+import model.user.UserProfile;
 import user.CSUserProfileHelper;
 import util.CSUtil;
-
-import model.user.UserProfile;
 
 /** Home-town jobs on buildings, played by tapping the stage and the popups' buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +72,16 @@ public class ProductionJobsTest {
 		MaterialItem mill = (MaterialItem) build("M1");
 
 		villagerBoughtWithBeansOnlyWhenTheyAreEnough(house);
-		Villager worker = giveJobFromTheHouse(house, mill, R.id.givejobstate_select_job_processing);
-		materialBuildingHurriesCollectsOrTellsWhy(mill, worker);
-		machiningTakesRawMaterialButHurriesOnlyWithAWorker((MachiningItem) build("P1", true));
+		giveJobFromTheHouse(house, mill, R.id.givejobstate_select_job_processing);
+		materialBuildingHurriesCollectsOrTellsWhy(mill);
+		MachiningItem sawmill = (MachiningItem) build("P1", true);
+		machiningTakesRawMaterialButHurriesOnlyWithAWorker(sawmill);
 		shopProducesWithItsMaterialsThenHurries((ShopItem) build("S1", true));
 		elfTowerSetsTheTownBuff((ElfTowerItem) build("E1", true));
 		marketTradesAtTheServersPrices((MarketItem) build("K1", true));
 		otherBuildingsShowTheirInfo(build("B1", true), build("D1", false));
 		settled();
+		finishedCooperationIsPickedUp(sawmill.getOwnerItem().getUid());
 	}
 
 	/** Job 35: a house's "add worker" costs beans; without them the "get more" widget opens. */
@@ -102,7 +109,7 @@ public class ProductionJobsTest {
 	 * Job 36: a resident of the house gets a job: the give-job widget, GiveJobState, the workplace's
 	 * job picker; the villager then walks there.
 	 */
-	private Villager giveJobFromTheHouse(HouseItem house, AbstractItemHelper workplace, int job) throws Exception {
+	private void giveJobFromTheHouse(HouseItem house, AbstractItemHelper workplace, int job) throws Exception {
 		tap(house);
 		View resident = find(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_WORKER);
 		Villager villager = (Villager) resident.getTag();
@@ -118,14 +125,13 @@ public class ProductionJobsTest {
 		float row = villager.getCenterRow();
 		game.run(1500);
 		assertTrue("the villager stays put", col != villager.getCenterCol() || row != villager.getCenterRow());
-		return villager;
 	}
 
 	/**
-	 * Job 30: the material building's hurry tells why it can't (no worker, no beans, output full),
+	 * Job 30: the material building's hurry tells why it can't (no beans, already hurrying, output full),
 	 * runs with beans, and its collect button moves the output to the store.
 	 */
-	private void materialBuildingHurriesCollectsOrTellsWhy(MaterialItem mill, Villager worker) throws Exception {
+	private void materialBuildingHurriesCollectsOrTellsWhy(MaterialItem mill) throws Exception {
 		me.setMagicBean(0);
 		tap(mill);
 		click(find(R.id.item_materialhouse_hurry_btn));
@@ -244,6 +250,43 @@ public class ProductionJobsTest {
 		AbstractItemHelper tree = UserProfileHelper.getPlayer().getNormalItemHelperBySpecId("R1");
 		tap(tree);
 		assertTrue(shown().contains(tree.getItemSpec().getName()));
+	}
+
+	/** Job 38: a friend's finished cooperation is picked up by tapping the building. */
+	private void finishedCooperationIsPickedUp(String sawmillUid) throws Exception {
+		RemotePlayer friend = new RemotePlayer(game, "coop-friend");
+		friend.act("SendAddFriendRequestAction", "strangerUid", me.getUid());
+		AsObject accept = new AsObject();
+		accept.setProperty("requesterUid", friend.uid);
+		accept.setProperty("isAccept", true);
+		new Action("SendAddFriendResponseAction", accept, null, null).execute();
+		game.run(1000);
+		assertTrue(friend.act("SendCooperationRequestAction", "friendUid", me.getUid(), "cooperationItemUid", sawmillUid,
+				"optionalIndex", 0).getJSONObject("data").getBoolean("result"));
+		// home again, where the request is asked and accepted
+		GameFSM.getInstance().changeScene(new TitleScene(true));
+		for (int i = 0; i < 100 && !(GameFSM.getInstance().currentScene() instanceof HomeScene); i++) {
+			game.run(200);
+		}
+		game.run(1000);
+		ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_button_ok).performClick();
+		game.run(1000);
+		me = UserProfileHelper.getPlayer().getUserProfile();
+		MachiningItem sawmill = (MachiningItem) HelperManager.getNormalItemHelper((NormalItem) me.getNormalItems().getItemByUID(sawmillUid));
+		assertFalse(CSNormalItemHelper.isEmptyStr(sawmill.getOwnerItem().getCooperationUid()));
+		// the friend's work is done
+		sawmill.getOwnerItem().setCooperationCurLoad(sawmill.getOwnerItem().getCooperationAllLoad());
+		short reward = sawmill.getItemSpec().getFrdCooperateRewardSelfId()[sawmill.getOutPutBarIndex()][0];
+		float had = CSUserProfileHelper.getAttribute(me, reward);
+		tap(sawmill);
+		game.run(1000);
+		assertTrue(CSNormalItemHelper.isEmptyStr(sawmill.getOwnerItem().getCooperationUid()));
+		assertTrue(CSUserProfileHelper.getAttribute(me, reward) > had);
+		assertTrue(GameFSM.getInstance().currentScene() instanceof HomeScene);
+		assertFalse(SystemUtil.hasShowing_OfflineDlg);
+		// the server ended it: the sawmill takes a new request
+		assertTrue(friend.act("SendCooperationRequestAction", "friendUid", me.getUid(), "cooperationItemUid", sawmillUid,
+				"optionalIndex", 0).getJSONObject("data").getBoolean("result"));
 	}
 
 	/** The server took every move: the game is still home, and its copy of the town matches. */

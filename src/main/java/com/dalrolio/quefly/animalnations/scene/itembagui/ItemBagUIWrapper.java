@@ -15,6 +15,7 @@ import com.dalrolio.quefly.animalnations.scene.task.CreationTask;
 import com.dalrolio.quefly.animalnations.ui.AbstractUI;
 import com.dalrolio.quefly.animalnations.ui.IUICallbackListener;
 import com.dalrolio.quefly.animalnations.ui.UIItemBag;
+import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 import com.dalrolio.quefly.animalnations.dorrano.action.RemoveItemFromBagAction;
 import com.dalrolio.quefly.animalnations.dorrano.common.AbstractEventListener;
@@ -114,6 +115,7 @@ public class ItemBagUIWrapper implements IUICallbackListener.OnBackUIListener, U
             // added to the normal items and removed from the bag.
             sendRemoveItemFromBagAction(item, cur_preItem != null ? cur_preItem.getOwnerItem() : null);
             UserProfileHelper.getPlayer().getUserProfile().getNormalItems().addItem(item.getOwnerItem());
+            HelperManager.addNormalItemHelper(item);
             CSUserProfileHelper.removeItemFromBag(UserProfileHelper.getPlayer().getUserProfile(), itemspec);
             item.setItemCurState(1);
             item.setCanTick(true);

@@ -42,7 +42,7 @@ public class BuildingMoveStateTest {
 
 	/** Taps the building in move mode, which floats it with the item bar under it. */
 	private void pickUp(NormalItem item) throws Exception {
-		player.tapTile(item.getCenterX() / 32, item.getCenterY() / 32);
+		player.tap(item);
 		assertSame(item, ((AbstractItemHelper) Map.getInstance().getFloatedSprite()).getOwnerItem());
 	}
 
@@ -182,7 +182,7 @@ public class BuildingMoveStateTest {
 		player.answerDialog(R.id.common_dialog_button_ok);
 		assertEquals(size, me().getAdorningBagSize());
 		assertTrue(player.popupText(), player.popupText().contains("You need more magic beans."));
-		game.run(500);
+		player.settle();
 
 		// the server kept it all
 		game.close();

@@ -30,7 +30,7 @@ import java.net.URL;
 
 import model.item.NormalItem;
 
-/** Job 19: a friend's cooperation request waits as a tip on entering home, and is answered there. */
+/** Job 19: the tips waiting on entering home, a friend's cooperation request answered there. */
 @RunWith(RobolectricTestRunner.class)
 public class CooperationTipTest {
 	@Rule
@@ -65,7 +65,7 @@ public class CooperationTipTest {
 	}
 
 	@Test
-	public void aFriendsRequestIsShownOnEnteringHomeAndAccepted() throws Exception {
+	public void tipsShowOneAtATimeOnEnteringHomeAndACooperationIsAccepted() throws Exception {
 		game.launch();
 		HomeScene home = game.runUntil(HomeScene.class);
 		player.dismissPopup();
@@ -77,30 +77,38 @@ public class CooperationTipTest {
 		player.click(R.id.homescene_bbst_btn_cancelBuilding);
 		NormalItem sawmill = Player.owned("P1").get(0);
 		sawmill.setBuildTimestamp(sawmill.getBuildTimestamp() - 10000);
-		game.run(1000);
+		game.run(200);
 		assertEquals(1, sawmill.getCurItemState());
+		player.settle();
 		String me = UserProfileHelper.getPlayer().getUid();
 		String myName = Util.readLocalUserAccount()[0];
 		String device = CloudAnalytic.instance().getUid();
 		game.close();
 
-		// meanwhile a new player befriends this one and asks to cooperate at the sawmill
+		// meanwhile a new player declines this one's friend request, then asks to be friends and
+		// to cooperate at the sawmill
 		String friend = call("s-friend", "rest/user/account/createGuestAccount", new JSONObject()).getString("userProfileUid");
 		call("s-me", "rest/user/account/login", new JSONObject().put("loginName", myName).put("password", "")
 				.put("deviceId", device).put("isAutoLogin", true));
+		action("s-me", "SendAddFriendRequestAction", new JSONObject().put("strangerUid", friend));
+		action("s-friend", "SendAddFriendResponseAction", new JSONObject().put("requesterUid", me).put("isAccept", false));
 		action("s-friend", "SendAddFriendRequestAction", new JSONObject().put("strangerUid", me));
 		action("s-me", "SendAddFriendResponseAction", new JSONObject().put("requesterUid", friend).put("isAccept", true));
 		assertTrue(action("s-friend", "SendCooperationRequestAction", new JSONObject().put("friendUid", me)
 				.put("cooperationItemUid", sawmill.getUid()).put("optionalIndex", 0)).getBoolean("result"));
 
+		// the tips come one at a time: the declined request first, then the cooperation request
 		game.launch();
 		game.runUntil(HomeScene.class);
 		game.run(500);
+		assertTrue(player.popupText(), player.popupText().contains("guest2 declined your friend request."));
+		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		player.dismissPopup();
 		Dialog request = ShadowDialog.getLatestDialog();
 		assertTrue(request.isShowing());
 		assertTrue(Player.text(request.getWindow().getDecorView()).contains("asks you to cooperate on Sawmill."));
 		player.answerDialog(R.id.common_dialog_button_ok);
-		game.run(500);
+		player.settle();
 		assertFalse(request.isShowing());
 		sawmill = Player.owned("P1").get(0); // loaded anew
 		assertEquals(me, sawmill.getCooperationUid());

@@ -23,10 +23,12 @@ import com.dalrolio.quefly.animalnations.scene.stage.HomeStageGLView;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
 import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
+import com.dorrano.users.actions.ActionManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,8 +103,7 @@ class Player {
 		long now = SystemClock.uptimeMillis();
 		HomeStageGLView.getInstance().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		HomeStageGLView.getInstance().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		game.run(50);
+		idle(400);
 	}
 
 	/** Touches the stage at a screen point for that time, moving to the second point; then 100 ms pass. */
@@ -142,6 +143,24 @@ class Player {
 		return items;
 	}
 
+	/** Lets that much of the game's time pass, then draws a frame. */
+	void idle(long millis) throws Exception {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		game.run(50);
+	}
+
+	/** Runs the game until the engine has sent every action waiting, so the server has them. */
+	void settle() throws Exception {
+		Field queue = ActionManager.class.getDeclaredField("queue");
+		Field sending = ActionManager.class.getDeclaredField("sending");
+		queue.setAccessible(true);
+		sending.setAccessible(true);
+		long end = System.currentTimeMillis() + 10000;
+		do {
+			game.run(100);
+		} while ((!((List<?>) queue.get(null)).isEmpty() || sending.getBoolean(null)) && System.currentTimeMillis() < end);
+	}
+
 	/** Clicks the home scene's view of that id. */
 	void click(int id) throws Exception {
 		View v = HomeScene.getInstance().getRootView().findViewById(id);
@@ -174,13 +193,14 @@ class Player {
 		game.run(100);
 	}
 
+	/** Every text of a view and the views in it, run together. */
 	static String text(View v) {
 		StringBuilder b = new StringBuilder();
 		if (v instanceof TextView) {
 			b.append(((TextView) v).getText()).append(' ');
 		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
 				b.append(text(g.getChildAt(i)));
 			}

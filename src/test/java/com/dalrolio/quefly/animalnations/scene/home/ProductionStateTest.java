@@ -3,9 +3,7 @@ package com.dalrolio.quefly.animalnations.scene.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,26 +129,25 @@ public class ProductionStateTest {
 		// job 20: a drag pans, a double tap zooms to 1.5 and another back to the least
 		float x = viewport.canvasTranslateX(), y = viewport.canvasTranslateY();
 		player.touch(400, 240, 200, 300, 200);
-		game.run(200);
-		System.out.println("pan " + x + "," + y + " -> " + viewport.canvasTranslateX() + "," + viewport.canvasTranslateY() + " scale " + viewport.scale() + " min " + viewport.minScale());
+		player.idle(400);
 		assertTrue(viewport.canvasTranslateX() != x || viewport.canvasTranslateY() != y);
 		player.touch(400, 240, 50, 400, 240);
 		player.touch(400, 240, 50, 400, 240);
-		game.run(500);
+		player.idle(500);
 		assertEquals(1.5f, viewport.scaleTarget(), 0.001f);
 		player.touch(400, 240, 50, 400, 240);
 		player.touch(400, 240, 50, 400, 240);
-		game.run(500);
+		player.idle(500);
 		assertEquals(viewport.minScale(), viewport.scaleTarget(), 0.001f);
 
 		// job 21: left alone, the HUD slides away; a touch brings it back
 		View hud = home.getRootView().findViewById(R.id.pstate_hud_bottem_slide_view);
 		assertTrue(hud.isShown());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Config.getUI_dismiss_timeout() + 100));
-		game.run(1000);
+		player.idle(Config.getUI_dismiss_timeout() + 100);
+		player.idle(2000);
 		assertFalse(hud.isShown());
 		player.tapTile(9, 9);
-		game.run(1000);
+		player.idle(2000);
 		assertTrue(hud.isShown());
 	}
 }

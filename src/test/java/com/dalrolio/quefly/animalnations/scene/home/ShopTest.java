@@ -70,7 +70,7 @@ public class ShopTest {
 		assertNull(Map.getInstance().getFloatedSprite());
 		assertNull(ItemStore.getInstance().getTempItem());
 		assertEquals(gold - 400, gold());
-		game.run(500);
+		player.settle();
 
 		// the next start loads them back from the server
 		NormalItem placed = Player.owned("H1").get(0);
