@@ -187,7 +187,7 @@ public class GameHarness extends ExternalResource {
 	}
 
 	/** The shown view with this id in the topmost window (popups and dialogs included), or null. */
-	public View view(int id) {
+	public static View view(int id) {
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
 		String[] names = windows.getViewRootNames();
 		for (int i = names.length - 1; i >= 0; i--) {

@@ -1,6 +1,5 @@
 package com.dalrolio.quefly.animalnations.item;
 
-import static com.dalrolio.quefly.animalnations.item.ProductionJobsTest.find;
 import static com.dalrolio.quefly.animalnations.item.ProductionJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,23 +65,23 @@ public class LevelUpJobsTest {
 		MailService.doSendMail(me.getUid(), "hello", null, null);
 		game.run(500);
 		goHome();
-		View badge = find(R.id.homescene_pstate_unread_mail_tip);
+		View badge = GameHarness.view(R.id.homescene_pstate_unread_mail_tip);
 		assertNotNull(badge);
-		assertEquals("1", ((TextView) find(R.id.homescene_pstate_unread_mail_tip_text)).getText().toString());
+		assertEquals("1", ((TextView) GameHarness.view(R.id.homescene_pstate_unread_mail_tip_text)).getText().toString());
 	}
 
 	/** Job 39: the camera takes the town and the SNS stand-in posts it. */
 	private void cameraSharesThePhoto() throws Exception {
-		click(find(R.id.homescene_pstate_camera_btn));
+		click(GameHarness.view(R.id.homescene_pstate_camera_btn));
 		assertTrue(HomeScene.getInstance().currentState() instanceof CameraState);
-		click(find(R.id.hs_camera_state_camera_btn));
-		click(((ViewGroup) find(R.id.sns_site_list_view)).getChildAt(0));
+		click(GameHarness.view(R.id.hs_camera_state_camera_btn));
+		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
 		game.run(1000);
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(LanguageUtil.getText(R.string.tip_share_success), shadowMessage(alert));
 		alert.dismiss();
 		// closing the share dialog leaves the camera
-		click(find(R.id.sys_dlg_cancel_btn));
+		click(GameHarness.view(R.id.sys_dlg_cancel_btn));
 		assertTrue(HomeScene.getInstance().currentState() instanceof ProductionState);
 	}
 
@@ -99,14 +98,14 @@ public class LevelUpJobsTest {
 		assertEquals(level + 1, me.getLastLevel());
 
 		int gold = me.getGold();
-		click(find(R.id.common_dialog_share_sns_btn));
-		click(((ViewGroup) find(R.id.sns_site_list_view)).getChildAt(0));
+		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
+		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
 		game.run(1500);
 		assertEquals(gold + 100, me.getGold());
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_share_success)));
 		game.run(300);
-		click(find(R.id.common_dialog_share_sns_btn));
-		click(((ViewGroup) find(R.id.sns_site_list_view)).getChildAt(0));
+		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
+		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
 		game.run(1500);
 		assertEquals(gold + 100, me.getGold());
 		HomeScene.getInstance().onBackKey();
@@ -134,7 +133,7 @@ public class LevelUpJobsTest {
 		tick();
 		assertTrue(CSUserProfileHelper.currentTaskItems(me).length > 0);
 		assertTrue(HomeScene.getInstance().currentState() instanceof TeachingState);
-		assertNotNull(find(R.id.task_title_bar));
+		assertNotNull(GameHarness.view(R.id.task_title_bar));
 	}
 
 	// ------------------------------------------------------------------ helpers

@@ -89,15 +89,15 @@ public class ProductionJobsTest {
 		int villagers = me.getVillagerItems().getSource().size();
 		me.setMagicBean(2);
 		tap(house);
-		click(find(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_BUY_WORKER));
-		click(find(R.id.common_dialog_button_ok));
-		assertNotNull(find(R.id.get_more_magicbeans_widget_title));
+		click(GameHarness.view(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_BUY_WORKER));
+		click(GameHarness.view(R.id.common_dialog_button_ok));
+		assertNotNull(GameHarness.view(R.id.get_more_magicbeans_widget_title));
 		assertEquals(villagers, me.getVillagerItems().getSource().size());
 
 		me.setMagicBean(20);
 		tap(house);
-		click(find(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_BUY_WORKER));
-		click(find(R.id.common_dialog_button_ok));
+		click(GameHarness.view(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_BUY_WORKER));
+		click(GameHarness.view(R.id.common_dialog_button_ok));
 		game.run(1000);
 		assertEquals(villagers + 1, me.getVillagerItems().getSource().size());
 		assertEquals(20 - house.getItemSpec().getBuyVillagerConsumeMB(), me.getMagicBean());
@@ -111,13 +111,13 @@ public class ProductionJobsTest {
 	 */
 	private void giveJobFromTheHouse(HouseItem house, AbstractItemHelper workplace, int job) throws Exception {
 		tap(house);
-		View resident = find(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_WORKER);
+		View resident = GameHarness.view(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_WORKER);
 		Villager villager = (Villager) resident.getTag();
 		click(resident);
-		click(find(R.id.give_job_btn));
+		click(GameHarness.view(R.id.give_job_btn));
 		assertTrue(HomeScene.getInstance().currentState() instanceof GiveJobState);
 		tap(workplace);
-		click(find(job));
+		click(GameHarness.view(job));
 		assertTrue(HomeScene.getInstance().currentState() instanceof ProductionState);
 		assertEquals(workplace.getOwnerItem().getUid(), villager.getVillagerItem().getVillagerWorkPlace());
 		assertTrue(workplace.getOwnerItem().getVillagerArray().contains(villager.getVillagerItem().getUid()));
@@ -134,16 +134,16 @@ public class ProductionJobsTest {
 	private void materialBuildingHurriesCollectsOrTellsWhy(MaterialItem mill) throws Exception {
 		me.setMagicBean(0);
 		tap(mill);
-		click(find(R.id.item_materialhouse_hurry_btn));
-		assertNotNull(find(R.id.get_more_magicbeans_widget_title));
+		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
+		assertNotNull(GameHarness.view(R.id.get_more_magicbeans_widget_title));
 
 		me.setMagicBean(20);
 		int cost = CSNormalItemHelper.calculateConsumeMBByFastProduce(mill.getOwnerItem());
 		tap(mill);
-		click(find(R.id.item_materialhouse_hurry_btn));
+		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
 		assertEquals(20 - cost, me.getMagicBean());
 		tap(mill);
-		click(find(R.id.item_materialhouse_hurry_btn));
+		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_hurry_hurry_producing)));
 		// the fast production's time passes
 		mill.getOwnerItem().setStartFastProduceTime(0);
@@ -153,30 +153,30 @@ public class ProductionJobsTest {
 
 		float wood = me.getWood();
 		tap(mill);
-		click(find(R.id.item_materialhouse_btn_collect_material));
+		click(GameHarness.view(R.id.item_materialhouse_btn_collect_material));
 		assertEquals(wood + made, me.getWood(), 1f);
 		assertEquals(0, mill.getCurOutputingResNum());
 
 		mill.setCurOutputingResNum(mill.getItemSpec().getOutputResTopNum());
 		tap(mill);
-		click(find(R.id.item_materialhouse_hurry_btn));
+		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_hurry_hurry_store_fully)));
 	}
 
 	/** Job 31: raw material goes in from the store up to the limit; hurry needs a worker. */
 	private void machiningTakesRawMaterialButHurriesOnlyWithAWorker(MachiningItem sawmill) throws Exception {
 		tap(sawmill);
-		click(find(R.id.item_machininghouse_hurry_btn));
+		click(GameHarness.view(R.id.item_machininghouse_hurry_btn));
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_hurry_no_processing_worker)));
 
 		short raw = sawmill.getItemSpec().getMaterialsId()[0][0];
 		CSUserProfileHelper.decreaseAttribute(me, raw, CSUserProfileHelper.getAttribute(me, raw));
 		tap(sawmill);
-		click(find(R.id.item_machininghouse_btn_supply_material));
+		click(GameHarness.view(R.id.item_machininghouse_btn_supply_material));
 		assertEquals(0, sawmill.getCurRawMaterialsNum());
 		CSUserProfileHelper.increaseAttribute(me, raw, 80f);
 		tap(sawmill);
-		click(find(R.id.item_machininghouse_btn_supply_material));
+		click(GameHarness.view(R.id.item_machininghouse_btn_supply_material));
 		int limit = sawmill.getItemSpec().getMaterialsLimit();
 		assertEquals(limit, sawmill.getCurRawMaterialsNum());
 		assertEquals(80f - limit, CSUserProfileHelper.getAttribute(me, raw), 0.01f);
@@ -189,7 +189,7 @@ public class ProductionJobsTest {
 			CSUserProfileHelper.decreaseAttribute(me, id, CSUserProfileHelper.getAttribute(me, id));
 		}
 		tap(bakery);
-		click(((ViewGroup) find(R.id.item_shophouse_itemlist)).getChildAt(0));
+		click(((ViewGroup) GameHarness.view(R.id.item_shophouse_itemlist)).getChildAt(0));
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_no_material)));
 		assertEquals(1, bakery.getCurItemState());
 
@@ -197,31 +197,31 @@ public class ProductionJobsTest {
 			CSUserProfileHelper.increaseAttribute(me, ids[i], bakery.getItemSpec().getMaterialsNums()[0][i]);
 		}
 		tap(bakery);
-		click(((ViewGroup) find(R.id.item_shophouse_itemlist)).getChildAt(0));
+		click(((ViewGroup) GameHarness.view(R.id.item_shophouse_itemlist)).getChildAt(0));
 		assertEquals(2, bakery.getCurItemState());
 		assertEquals(0f, CSUserProfileHelper.getAttribute(me, ids[0]), 0.01f);
 
 		int beans = me.getMagicBean() - CSNormalItemHelper.calculateConsumeMBByFastProduce(bakery.getOwnerItem());
 		tap(bakery);
-		click(find(R.id.item_house_hurrybuild_btn));
+		click(GameHarness.view(R.id.item_house_hurrybuild_btn));
 		assertEquals(beans, me.getMagicBean());
 	}
 
 	/** Job 33: the tower's buff goes to the profile and its flag onto the HUD. */
 	private void elfTowerSetsTheTownBuff(ElfTowerItem tower) throws Exception {
 		tap(tower);
-		click(((ViewGroup) find(R.id.item_shophouse_itemlist)).getChildAt(0));
+		click(((ViewGroup) GameHarness.view(R.id.item_shophouse_itemlist)).getChildAt(0));
 		assertEquals(tower.getOwnerItem().getUid(), me.getHoldBuffTowerId());
 		assertTrue(tower.isHoldBuff());
-		assertNotNull(find(R.id.homescene_pstate_buf_flag));
+		assertNotNull(GameHarness.view(R.id.homescene_pstate_buf_flag));
 	}
 
 	/** Job 34: the market opens with the server's prices; buying costs gold, selling pays it. */
 	private void marketTradesAtTheServersPrices(MarketItem market) throws Exception {
 		tap(market);
 		game.run(1000);
-		find(R.id.markethouse_btn_select_100size).performClick();
-		View row = ((ViewGroup) find(R.id.item_markethouse_tradableitemlist)).getChildAt(0);
+		GameHarness.view(R.id.markethouse_btn_select_100size).performClick();
+		View row = ((ViewGroup) GameHarness.view(R.id.item_markethouse_tradableitemlist)).getChildAt(0);
 		short asset = ((Integer) row.findViewById(R.id.markethouse_buyitem_btn).getTag()).shortValue();
 		int[] price = market.getItemPrice(asset);
 		assertNotNull(price);
@@ -246,7 +246,7 @@ public class ProductionJobsTest {
 		tap(storage);
 		assertTrue(shown().contains(storage.getItemSpec().getName()));
 		tap(windmill);
-		assertNotNull(find(R.id.item_house_hurrybuild_btn));
+		assertNotNull(GameHarness.view(R.id.item_house_hurrybuild_btn));
 		AbstractItemHelper tree = UserProfileHelper.getPlayer().getNormalItemHelperBySpecId("R1");
 		tap(tree);
 		assertTrue(shown().contains(tree.getItemSpec().getName()));
@@ -376,19 +376,6 @@ public class ProductionJobsTest {
 	}
 
 	// ------------------------------------------------------------------ what the player sees
-
-	/** The shown view of that id, top-most window first. */
-	static View find(int id) {
-		WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-		String[] names = wm.getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View v = wm.getRootView(names[i]).findViewById(id);
-			if (v != null && v.isShown()) {
-				return v;
-			}
-		}
-		return null;
-	}
 
 	/** Every text shown in the windows, top-most window first. */
 	static String shown() {

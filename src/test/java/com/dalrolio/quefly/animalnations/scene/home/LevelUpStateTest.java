@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dalrolio.quefly.animalnations.GameActivity;
@@ -33,19 +32,6 @@ public class LevelUpStateTest {
 	@Rule
 	public GameHarness game = new GameHarness();
 
-	/** The shown view with this id in the newest window holding one. */
-	private static View find(int id) {
-		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-		String[] names = windows.getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View v = windows.getRootView(names[i]).findViewById(id);
-			if (v != null && v.isShown()) {
-				return v;
-			}
-		}
-		return null;
-	}
-
 	/** The player earns the exp of the levels up to level, and closes the level-up dialog. */
 	private void levelUpTo(int level) throws Exception {
 		UserProfileHelper player = UserProfileHelper.getPlayer();
@@ -55,7 +41,7 @@ public class LevelUpStateTest {
 		}
 		player.setExp(exp);
 		game.run(1000);
-		View levelDialog = find(R.id.common_dialog_level_2);
+		View levelDialog = GameHarness.view(R.id.common_dialog_level_2);
 		assertNotNull(levelDialog);
 		while (!levelDialog.hasOnClickListeners()) {
 			levelDialog = (View) levelDialog.getParent();
@@ -77,7 +63,7 @@ public class LevelUpStateTest {
 		// level 3 is a rater level (ARS0): rating opens the market and adds its beans once
 		levelUpTo(3);
 		int beans = player.getMagicBeanNumber();
-		find(R.id.common_dialog_comment_btn).performClick();
+		GameHarness.view(R.id.common_dialog_comment_btn).performClick();
 		game.run(1000);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
@@ -86,16 +72,16 @@ public class LevelUpStateTest {
 
 		// level 5 has the gift (VirusPopularize VP1): its code from the server, its link opened
 		levelUpTo(5);
-		assertNull(find(R.id.common_dialog_comment_btn));
-		String code = ((TextView) find(R.id.common_dialog_reward_code)).getText().toString();
+		assertNull(GameHarness.view(R.id.common_dialog_comment_btn));
+		String code = ((TextView) GameHarness.view(R.id.common_dialog_reward_code)).getText().toString();
 		assertFalse(code.isEmpty());
-		find(R.id.common_dialog_goto_url_btn).performClick();
+		GameHarness.view(R.id.common_dialog_goto_url_btn).performClick();
 		assertEquals("http://127.0.0.1:28080/gift", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		// level 6 asks again, but the reward is not given twice
 		levelUpTo(6);
 		beans = player.getMagicBeanNumber();
-		find(R.id.common_dialog_comment_btn).performClick();
+		GameHarness.view(R.id.common_dialog_comment_btn).performClick();
 		game.run(1000);
 		assertEquals(beans, player.getMagicBeanNumber());
 	}

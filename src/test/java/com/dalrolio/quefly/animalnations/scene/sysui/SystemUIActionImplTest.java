@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,28 +33,15 @@ public class SystemUIActionImplTest {
 	@Rule
 	public GameHarness game = new GameHarness();
 
-	/** The shown view with this id in the newest window holding one. */
-	private static View find(int id) {
-		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-		String[] names = windows.getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View v = windows.getRootView(names[i]).findViewById(id);
-			if (v != null && v.isShown()) {
-				return v;
-			}
-		}
-		return null;
-	}
-
 	private void click(int id) throws Exception {
-		View v = find(id);
+		View v = GameHarness.view(id);
 		assertNotNull("no view " + id, v);
 		v.performClick();
 		game.run(300);
 	}
 
 	private static void type(int id, String text) {
-		((EditText) find(id)).setText(text);
+		((EditText) GameHarness.view(id)).setText(text);
 	}
 
 	private static String lastToast() {
@@ -69,7 +55,7 @@ public class SystemUIActionImplTest {
 		game.runUntil(HomeScene.class);
 		assertTrue(UserProfileHelper.getPlayer().getUserProfile().getIsGuest());
 		click(R.id.homescene_pstate_role_icon_btn_to_sysmenu);
-		assertNotNull(find(R.id.sys_requires_register_dlg_msg));
+		assertNotNull(GameHarness.view(R.id.sys_requires_register_dlg_msg));
 		click(R.id.sys_dlg_register_btn);
 		type(R.id.sys_dlg_user_name_edittext, "mayor01");
 		type(R.id.sys_dlg_pwd_edittext, "secret1");
@@ -88,8 +74,8 @@ public class SystemUIActionImplTest {
 		game.run(1000);
 		UserProfileHelper player = UserProfileHelper.getPlayer();
 		assertEquals(LanguageUtil.getText(R.string.user_level_label) + " " + player.getLevel(),
-				((TextView) find(R.id.sys_menu_user_level_infos)).getText().toString());
-		ListView badges = (ListView) find(R.id.sys_menu_list_view);
+				((TextView) GameHarness.view(R.id.sys_menu_user_level_infos)).getText().toString());
+		ListView badges = (ListView) GameHarness.view(R.id.sys_menu_list_view);
 		assertEquals(1 + 4, badges.getAdapter().getCount());
 
 		// the community (91) button: after its screens close, the platform's nickname is taken
@@ -97,11 +83,11 @@ public class SystemUIActionImplTest {
 		game.run(1000);
 		String nick = NdCommplatform.getInstance().getLoginNickName();
 		assertEquals(nick, player.getNickName());
-		assertEquals(nick, ((TextView) find(R.id.sys_menu_user_name)).getText().toString());
+		assertEquals(nick, ((TextView) GameHarness.view(R.id.sys_menu_user_name)).getText().toString());
 
 		// back from the only screen in the history closes the menu
 		click(R.id.sys_menu_back_btn);
-		assertNull(find(R.id.sys_menu_view_panel));
+		assertNull(GameHarness.view(R.id.sys_menu_view_panel));
 	}
 
 	@Test
@@ -113,7 +99,7 @@ public class SystemUIActionImplTest {
 		// head icon: pick the fourth in the grid
 		click(R.id.sys_menu_sets_btn);
 		click(R.id.sys_menu_sets_change_headicon);
-		GridView icons = (GridView) find(R.id.sys_dlg_grid_icon_view);
+		GridView icons = (GridView) GameHarness.view(R.id.sys_dlg_grid_icon_view);
 		icons.performItemClick(icons.getAdapter().getView(3, null, icons), 3, 3);
 		click(R.id.sys_dlg_submit_btn);
 		game.run(500);
@@ -164,8 +150,8 @@ public class SystemUIActionImplTest {
 		click(R.id.sys_menu_sets_btn);
 		click(R.id.sys_menu_sets_logout);
 		game.run(1000);
-		ListView accounts = (ListView) find(R.id.sys_menu_list_view);
-		assertNotNull(find(R.id.dlg_right_btn));
+		ListView accounts = (ListView) GameHarness.view(R.id.sys_menu_list_view);
+		assertNotNull(GameHarness.view(R.id.dlg_right_btn));
 		assertTrue(accounts.getAdapter().getCount() > 0);
 	}
 }
