@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
 import com.dalrolio.quefly.animalnations.item.ItemStore;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
+import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
+import com.dorrano.items.spec.ItemSpecManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import model.item.NormalItem;
+import model.item.itemspec.UpgradeInfoSpec;
+import model.user.UserProfile;
+import user.CSUserProfileHelper;
 
-/** The shop (jobs 22 and 23): buying buildings and land, as a new player meets it. */
+/** The shop (jobs 22 to 24): buying buildings and land, as a new player meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	@Rule
@@ -117,5 +124,58 @@ public class ShopTest {
 		assertTrue(player.popupText(), player.popupText().contains("Quarry"));
 		assertTrue(player.popupText(), player.popupText().contains("100"));
 		assertEquals(gold - 900, gold());
+	}
+
+	/** Job 24: at level 3, with the stone, the palace replaces the castle where it stands. */
+	@Test
+	public void upgradeReplacesTheCastleInPlaceAndTheServerKeepsIt() throws Exception {
+		game.launch();
+		game.runUntil(HomeScene.class);
+		player.dismissPopup();
+		player.pastTutorial();
+		UserProfile me = UserProfileHelper.getPlayer().getUserProfile();
+		// the exp of levels 1 and 2, as the game gives it; each level-up dialog is closed
+		for (int level = 1; level < 3; level++) {
+			UserProfileHelper.getPlayer().setExp(me.getExp() + upgradeExp(level));
+			game.run(1500);
+			View dialog = GameHarness.view(R.id.common_dialog_level_2);
+			while (!dialog.hasOnClickListeners()) {
+				dialog = (View) dialog.getParent();
+			}
+			dialog.performClick();
+			game.run(1000);
+		}
+		assertEquals(3, me.getLevel());
+		player.pastTutorial();
+		// the palace costs 1500 gold and 50 cut stone (asset 6)
+		me.setGold(2000);
+		CSUserProfileHelper.increaseAttribute(me, (short) 6, 60f);
+		float stone = CSUserProfileHelper.getAttribute(me, (short) 6);
+		AbstractItemHelper castle = HelperManager.getNormalItemHelper(Player.owned("C1").get(0));
+
+		player.buy(2, R.id.shop_list_town, "C2");
+		assertTrue(Player.owned("C1").isEmpty());
+		NormalItem palace = Player.owned("C2").get(0);
+		// on the castle's tiles
+		AbstractItemHelper onMap = HelperManager.getNormalItemHelper(palace);
+		assertEquals(castle.getCenterCol(), onMap.getCenterCol(), 0.01f);
+		assertEquals(castle.getCenterRow(), onMap.getCenterRow(), 0.01f);
+		assertNotNull(Player.spot(palace));
+		assertEquals(500, gold());
+		assertEquals(stone - 50, CSUserProfileHelper.getAttribute(me, (short) 6), 0.01f);
+		player.settle();
+
+		game.close();
+		game.launch();
+		game.runUntil(HomeScene.class);
+		assertTrue(Player.owned("C1").isEmpty());
+		assertEquals(palace.getUid(), Player.owned("C2").get(0).getUid());
+		assertEquals(palace.getCenterX(), Player.owned("C2").get(0).getCenterX());
+		assertEquals(palace.getCenterY(), Player.owned("C2").get(0).getCenterY());
+		assertEquals(500, gold());
+	}
+
+	private static int upgradeExp(int level) {
+		return ((UpgradeInfoSpec) ItemSpecManager.getInstance().getItem(String.valueOf(level))).getUpgradeExp();
 	}
 }

@@ -16,17 +16,28 @@ import android.widget.TextView;
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.Viewport;
+import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
+import com.dalrolio.quefly.animalnations.item.ItemStore;
+import com.dalrolio.quefly.animalnations.item.MarketItem;
+import com.dalrolio.quefly.animalnations.item.MaterialItem;
+import com.dalrolio.quefly.animalnations.item.ShopItem;
 import com.dalrolio.quefly.animalnations.scene.FriendListScene;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
 import com.dalrolio.quefly.animalnations.scene.RemotePlayer;
 import com.dalrolio.quefly.animalnations.scene.VirtualFriendHomeScene;
 import com.dalrolio.quefly.animalnations.scene.VirtualFriendListScene;
+import com.dalrolio.quefly.animalnations.scene.home.BuyBuildingState;
+import com.dalrolio.quefly.animalnations.scene.home.LevelUpState;
 import com.dalrolio.quefly.animalnations.scene.home.ProductionState;
 import com.dalrolio.quefly.animalnations.scene.home.TeachingState;
 import com.dalrolio.quefly.animalnations.scene.stage.HomeStageGLView;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
+import com.dalrolio.quefly.animalnations.ui.UIManager;
+import com.dalrolio.quefly.animalnations.ui.UISmallHouseView;
+import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserInfo;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
+import com.dorrano.items.spec.ItemSpecManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,6 +54,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import model.item.TaskItem;
+import model.item.itemspec.UpgradeInfoSpec;
+import item.CSNormalItemHelper;
+import user.CSUserProfileHelper;
 
 /** The tutorial's tasks in the home town of a new player. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +156,171 @@ public class TaskTest {
 		assertEquals(gold - 100 + 100, UserProfileHelper.getPlayer().getGoldNumber());
 		until(game, () -> popup().isShowing() && texts(popup().getContentView()).startsWith("Work|"));
 		assertEquals(View.VISIBLE, root.findViewById(R.id.homescene_pstate_btn_show_friends).getVisibility());
+	}
+
+	/** After the build task: each task of the chain counts, pays and brings the next one's dialog. */
+	@Test
+	public void taskChainCountsPaysAndShowsEachNextTask() throws Exception {
+		game.launch();
+		HomeScene home = game.runUntil(HomeScene.class);
+		View root = home.getRootView();
+		until(game, () -> popup() != null && popup().isShowing());
+		popup().getContentView().performClick();
+		buy(root, "Cottage");
+		root.findViewById(R.id.homescene_bbst_btn_cancelBuilding).performClick();
+		buy(root, "Woodcutter");
+		until(game, () -> popup().isShowing() && texts(popup().getContentView()).startsWith("Work|"));
+		popup().getContentView().performClick();
+		UserProfileHelper player = UserProfileHelper.getPlayer();
+		AbstractItemHelper house = player.getNormalItemHelperBySpecId("H1");
+		MaterialItem mill = (MaterialItem) player.getNormalItemHelperBySpecId("M1");
+		// both built
+		house.getOwnerItem().setBuildTimestamp(0);
+		mill.getOwnerItem().setBuildTimestamp(0);
+		game.run(500);
+
+		// give job: a resident of the cottage works at the woodcutter
+		int gold = player.getGoldNumber();
+		int level = player.getUserProfile().getLevel();
+		tapSprite(house);
+		click(GameHarness.view(UISmallHouseView.ID_UI_BEGIN_INDEX_HOUSE_WORKER));
+		click(GameHarness.view(R.id.give_job_btn));
+		tapSprite(mill);
+		click(GameHarness.view(R.id.givejobstate_select_job_processing));
+		until(game, () -> task("TG1").getFinished());
+		assertEquals("[1]", Arrays.toString(task("TG1").getFinishedCounts()));
+		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Hurry|");
+
+		// hurry the woodcutter
+		gold = player.getGoldNumber();
+		level = player.getUserProfile().getLevel();
+		tapSprite(mill);
+		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
+		until(game, () -> task("TH1").getFinished());
+		assertEquals("[1]", Arrays.toString(task("TH1").getFinishedCounts()));
+		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Collect|");
+
+		// collect its wood: the fast production's time passes
+		gold = player.getGoldNumber();
+		level = player.getUserProfile().getLevel();
+		mill.getOwnerItem().setStartFastProduceTime(0);
+		until(game, () -> mill.getCurOutputingResNum() >= 10);
+		tapSprite(mill);
+		click(GameHarness.view(R.id.item_materialhouse_btn_collect_material));
+		until(game, () -> task("TP1").getFinished());
+		assertTrue(task("TP1").getFinishedCounts()[0] >= 10);
+		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Bake|");
+
+		// bake bread at a bakery, with its materials in the store
+		ShopItem bakery = (ShopItem) build("S1");
+		for (int i = 0; i < bakery.getItemSpec().getMaterialsId()[0].length; i++) {
+			CSUserProfileHelper.increaseAttribute(player.getUserProfile(), bakery.getItemSpec().getMaterialsId()[0][i],
+					bakery.getItemSpec().getMaterialsNums()[0][i]);
+		}
+		gold = player.getGoldNumber();
+		level = player.getUserProfile().getLevel();
+		tapSprite(bakery);
+		click(((ViewGroup) GameHarness.view(R.id.item_shophouse_itemlist)).getChildAt(0));
+		until(game, () -> task("TR1").getFinished());
+		assertEquals("[1]", Arrays.toString(task("TR1").getFinishedCounts()));
+		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Trade|");
+
+		// sell 100 wood at a market
+		MarketItem market = (MarketItem) build("K1");
+		CSUserProfileHelper.increaseAttribute(player.getUserProfile(), (short) 2, 100f);
+		tapSprite(market);
+		game.run(1000);
+		// in lots of 100, as it opens
+		ViewGroup list = (ViewGroup) GameHarness.view(R.id.item_markethouse_tradableitemlist);
+		View sell = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((Integer) list.getChildAt(i).findViewById(R.id.markethouse_buyitem_btn).getTag()) == 2) {
+				sell = list.getChildAt(i).findViewById(R.id.markethouse_sellitem_btn);
+			}
+		}
+		gold = player.getGoldNumber() + market.getItemPrice((short) 2)[1];
+		level = player.getUserProfile().getLevel();
+		click(sell);
+		until(game, () -> task("TT1").getFinished());
+		assertEquals("[100]", Arrays.toString(task("TT1").getFinishedCounts()));
+		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Friends|");
+	}
+
+	/**
+	 * Buys the building as the shop's store does (the tutorial's shop offers nothing during these
+	 * tasks), puts it on a free tile and lets its construction end.
+	 */
+	private AbstractItemHelper build(String specId) throws Exception {
+		UserProfileHelper player = UserProfileHelper.getPlayer();
+		ItemStore store = ItemStore.getInstance();
+		assertTrue(store.selectedItemTry(specId, player));
+		AbstractItemHelper item = store.getTempItem();
+		Map.getInstance().floatSprite(item);
+		boolean put = false;
+		for (int row = 2; row < Map.getInstance().getOpenedTileRows() * 4 && !put; row += 2) {
+			for (int col = 2; col < Map.getInstance().getOpenedTileCols() * 4 && !put; col += 2) {
+				item.setCenterTile(col, row);
+				put = Map.getInstance().isFloatedSpriteCanFall() && Map.getInstance().floatedSpriteFall();
+			}
+		}
+		CSNormalItemHelper.resetCurrentTime(item.getOwnerItem());
+		HelperManager.addNormalItemHelper(item);
+		assertTrue(store.confirmPurchaseItem(player));
+		BuyBuildingState.invokeBuyBuildingAction(item, null, null, null);
+		// the running task's listener, as BuyBuildingState.confirmBuyBuilding hands it the building
+		BuyBuildingState.getInstance().getOnBuyBuildingEventListener().onBuyBuildingOk(item);
+		item.getOwnerItem().setBuildTimestamp(0);
+		item.setCanTick(true);
+		game.run(500);
+		return item;
+	}
+
+	/** The gold after a task's 100, and the rewards of the levels its exp passed. */
+	private static int paid(int gold, int level) {
+		for (int l = level + 1; l <= UserProfileHelper.getPlayer().getUserProfile().getLevel(); l++) {
+			for (int[] asset : ((UpgradeInfoSpec) ItemSpecManager.getInstance().getItem(String.valueOf(l))).getReward()) {
+				gold += asset[0] == 1 ? asset[1] : 0;
+			}
+		}
+		return gold + 100;
+	}
+
+	/**
+	 * The next task's dialog shows; closing it starts the task. A level-up that the reward's exp
+	 * brings is closed too (a touch outside), and the new teaching state shows the dialog again.
+	 */
+	private void nextDialog(String title) throws Exception {
+		for (int shown = 0; shown < 2; shown++) {
+			until(game, () -> {
+				if (HomeScene.getInstance().currentState() instanceof LevelUpState && popup().isShowing()) {
+					popup().dismiss();
+				}
+				return popup().isShowing() && texts(popup().getContentView()).startsWith(title);
+			});
+			popup().getContentView().performClick();
+			game.run(1000);
+			if (!(HomeScene.getInstance().currentState() instanceof LevelUpState)) {
+				return;
+			}
+		}
+	}
+
+	private void click(View v) throws Exception {
+		assertTrue(v != null && v.performClick());
+		game.run(300);
+	}
+
+	/** Taps the stage where the building shows; a first touch only closes an open menu. */
+	private void tapSprite(AbstractItemHelper item) throws Exception {
+		if (UIManager.isHasPopMenu()) {
+			tap(game, item.getOwnerItem().getUid());
+		}
+		tap(game, item.getOwnerItem().getUid());
 	}
 
 	@Test
