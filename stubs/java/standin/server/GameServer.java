@@ -42,8 +42,8 @@
  *         "ERROR_CONTENT":[..]}} ..]}: the changes are stored first, then each action runs in order;
  *         without continueOnError the actions after a failed one are not run. A reply's data holds
  *         "newTaskItems":[{TaskItem properties}..] when the catalogue's tasks give the player new ones
- *         (the next task level reached, once every task given is finished), for the actions the
- *         client reads them from (TaskFinishAction, OfflineLevelUpAction, the bean and bag ones).
+ *         (the next task level reached, once every task given is finished), but not in the replies the
+ *         client only logs (TaskCountIncreaseAction, TaskFlashFinishAction).
  *     CHANGE = {"op":"add"|"update"|"remove","target":"UserProfile" or an itemType,"uid":..,
  *         "data":{bean properties}}: what the client changed in its own profile and items.
  *   Actions (name {params} -> data; 102 names an item or mail the player does not have):
@@ -140,9 +140,8 @@ import communicate.Protocol;
 
 public class GameServer {
 	public static final int DEFAULT_PORT = 28080;
-	/** The actions whose replies the client reads "newTaskItems" from. */
-	private static final List<String> GRANTING = Arrays.asList("TaskFinishAction", "OfflineLevelUpAction",
-			"BuyMagicbeansAction", "SellItemFromBagAction", "BuyItemBagAction", "RemoveItemFromBagAction");
+	/** The actions whose replies the client only logs: new tasks wait for a reply it reads. */
+	private static final List<String> LOGGED_ONLY = Arrays.asList("TaskCountIncreaseAction", "TaskFlashFinishAction");
 	/** The server version validateVersion compares with the client's need_server_version. */
 	final int serverVersion = Integer.getInteger("standin.server.version", 1);
 
@@ -538,8 +537,8 @@ public class GameServer {
 					JSONObject data = actions.run(me, a.optString("name"), params == null ? new JSONObject() : params);
 					JSONArray tasks = new JSONArray();
 					// only the replies the client reads new tasks from (UserProfileHelper.checkLevelupEvent)
-					for (model.item.TaskItem t : GRANTING.contains(a.optString("name")) ? me.grantTasks()
-							: new ArrayList<model.item.TaskItem>()) {
+					for (model.item.TaskItem t : LOGGED_ONLY.contains(a.optString("name"))
+							? new ArrayList<model.item.TaskItem>() : me.grantTasks()) {
 						tasks.put(json(t));
 					}
 					if (tasks.length() > 0) {
