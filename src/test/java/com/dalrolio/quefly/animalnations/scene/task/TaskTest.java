@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,7 +18,6 @@ import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.Viewport;
 import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
-import com.dalrolio.quefly.animalnations.item.ItemStore;
 import com.dalrolio.quefly.animalnations.item.MarketItem;
 import com.dalrolio.quefly.animalnations.item.MaterialItem;
 import com.dalrolio.quefly.animalnations.item.ShopItem;
@@ -26,7 +26,6 @@ import com.dalrolio.quefly.animalnations.scene.HomeScene;
 import com.dalrolio.quefly.animalnations.scene.RemotePlayer;
 import com.dalrolio.quefly.animalnations.scene.VirtualFriendHomeScene;
 import com.dalrolio.quefly.animalnations.scene.VirtualFriendListScene;
-import com.dalrolio.quefly.animalnations.scene.home.BuyBuildingState;
 import com.dalrolio.quefly.animalnations.scene.home.LevelUpState;
 import com.dalrolio.quefly.animalnations.scene.home.ProductionState;
 import com.dalrolio.quefly.animalnations.scene.home.TeachingState;
@@ -34,7 +33,6 @@ import com.dalrolio.quefly.animalnations.scene.stage.HomeStageGLView;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
 import com.dalrolio.quefly.animalnations.ui.UIManager;
 import com.dalrolio.quefly.animalnations.ui.UISmallHouseView;
-import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserInfo;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 import com.dorrano.items.spec.ItemSpecManager;
@@ -55,7 +53,6 @@ import java.util.List;
 
 import model.item.TaskItem;
 import model.item.itemspec.UpgradeInfoSpec;
-import item.CSNormalItemHelper;
 import user.CSUserProfileHelper;
 
 /** The tutorial's tasks in the home town of a new player. */
@@ -212,10 +209,21 @@ public class TaskTest {
 		until(game, () -> task("TP1").getFinished());
 		assertTrue(task("TP1").getFinishedCounts()[0] >= 10);
 		assertEquals(paid(gold, level), player.getGoldNumber());
+		nextDialog("Shops|");
+
+		// a bakery and a market from the shop, both built
+		buy(root, "Bakery");
+		root.findViewById(R.id.homescene_bbst_btn_cancelBuilding).performClick();
+		buy(root, "Market");
+		until(game, () -> task("TC2").getFinished());
+		assertEquals("[1, 1]", Arrays.toString(task("TC2").getFinishedCounts()));
+		ShopItem bakery = (ShopItem) player.getNormalItemHelperBySpecId("S1");
+		MarketItem market = (MarketItem) player.getNormalItemHelperBySpecId("K1");
+		bakery.getOwnerItem().setBuildTimestamp(0);
+		market.getOwnerItem().setBuildTimestamp(0);
 		nextDialog("Bake|");
 
-		// bake bread at a bakery, with its materials in the store
-		ShopItem bakery = (ShopItem) build("S1");
+		// bake bread at the bakery, with its materials in the store
 		for (int i = 0; i < bakery.getItemSpec().getMaterialsId()[0].length; i++) {
 			CSUserProfileHelper.increaseAttribute(player.getUserProfile(), bakery.getItemSpec().getMaterialsId()[0][i],
 					bakery.getItemSpec().getMaterialsNums()[0][i]);
@@ -229,8 +237,7 @@ public class TaskTest {
 		assertEquals(paid(gold, level), player.getGoldNumber());
 		nextDialog("Trade|");
 
-		// sell 100 wood at a market
-		MarketItem market = (MarketItem) build("K1");
+		// sell 100 wood at the market
 		CSUserProfileHelper.increaseAttribute(player.getUserProfile(), (short) 2, 100f);
 		tapSprite(market);
 		game.run(1000);
@@ -251,35 +258,6 @@ public class TaskTest {
 		nextDialog("Friends|");
 	}
 
-	/**
-	 * Buys the building as the shop's store does (the tutorial's shop offers nothing during these
-	 * tasks), puts it on a free tile and lets its construction end.
-	 */
-	private AbstractItemHelper build(String specId) throws Exception {
-		UserProfileHelper player = UserProfileHelper.getPlayer();
-		ItemStore store = ItemStore.getInstance();
-		assertTrue(store.selectedItemTry(specId, player));
-		AbstractItemHelper item = store.getTempItem();
-		Map.getInstance().floatSprite(item);
-		boolean put = false;
-		for (int row = 2; row < Map.getInstance().getOpenedTileRows() * 4 && !put; row += 2) {
-			for (int col = 2; col < Map.getInstance().getOpenedTileCols() * 4 && !put; col += 2) {
-				item.setCenterTile(col, row);
-				put = Map.getInstance().isFloatedSpriteCanFall() && Map.getInstance().floatedSpriteFall();
-			}
-		}
-		CSNormalItemHelper.resetCurrentTime(item.getOwnerItem());
-		HelperManager.addNormalItemHelper(item);
-		assertTrue(store.confirmPurchaseItem(player));
-		BuyBuildingState.invokeBuyBuildingAction(item, null, null, null);
-		// the running task's listener, as BuyBuildingState.confirmBuyBuilding hands it the building
-		BuyBuildingState.getInstance().getOnBuyBuildingEventListener().onBuyBuildingOk(item);
-		item.getOwnerItem().setBuildTimestamp(0);
-		item.setCanTick(true);
-		game.run(500);
-		return item;
-	}
-
 	/** The gold after a task's 100, and the rewards of the levels its exp passed. */
 	private static int paid(int gold, int level) {
 		for (int l = level + 1; l <= UserProfileHelper.getPlayer().getUserProfile().getLevel(); l++) {
@@ -291,23 +269,40 @@ public class TaskTest {
 	}
 
 	/**
-	 * The next task's dialog shows; closing it starts the task. A level-up that the reward's exp
-	 * brings is closed too (a touch outside), and the new teaching state shows the dialog again.
+	 * The next task's dialog shows; closing it starts the task. What shows over it is closed (a
+	 * touch outside): a level-up that the reward's exp brings, then the new teaching state shows
+	 * the dialog again; at level 3 the rating prompt.
 	 */
 	private void nextDialog(String title) throws Exception {
 		for (int shown = 0; shown < 2; shown++) {
 			until(game, () -> {
-				if (HomeScene.getInstance().currentState() instanceof LevelUpState && popup().isShowing()) {
+				if (popup().isShowing() && !texts(popup().getContentView()).startsWith(title)) {
 					popup().dismiss();
 				}
-				return popup().isShowing() && texts(popup().getContentView()).startsWith(title);
+				return window(title) != null;
 			});
-			popup().getContentView().performClick();
+			View v = window(title).findViewById(R.id.common_dialog_title);
+			while (!v.hasOnClickListeners()) {
+				v = (View) v.getParent();
+			}
+			v.performClick();
 			game.run(1000);
 			if (!(HomeScene.getInstance().currentState() instanceof LevelUpState)) {
 				return;
 			}
 		}
+	}
+
+	/** The shown window whose text starts with the title, or null. */
+	private static View window(String title) {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			View root = windows.getRootView(name);
+			if (root.isShown() && texts(root).startsWith(title)) {
+				return root;
+			}
+		}
+		return null;
 	}
 
 	private void click(View v) throws Exception {
