@@ -269,15 +269,18 @@ public class TaskTest {
 	}
 
 	/**
-	 * The next task's dialog shows; closing it starts the task. What shows over it is closed (a
-	 * touch outside): a level-up that the reward's exp brings, then the new teaching state shows
-	 * the dialog again; at level 3 the rating prompt.
+	 * The next task's dialog shows; closing it starts the task. A level-up that the reward's exp
+	 * brings is closed too (a touch outside), and the new teaching state shows the dialog again;
+	 * at level 3 the rating prompt over it is put off ("Later").
 	 */
 	private void nextDialog(String title) throws Exception {
 		for (int shown = 0; shown < 2; shown++) {
 			until(game, () -> {
-				if (popup().isShowing() && !texts(popup().getContentView()).startsWith(title)) {
+				View later = popup().getContentView().findViewById(R.id.common_dialog_wait_btn);
+				if (HomeScene.getInstance().currentState() instanceof LevelUpState && popup().isShowing()) {
 					popup().dismiss();
+				} else if (popup().isShowing() && later != null) {
+					later.performClick();
 				}
 				return window(title) != null;
 			});
