@@ -2,6 +2,7 @@ package user;
 
 import com.dalrolio.quefly.animalnations.item.StorageItem;
 import com.dalrolio.quefly.animalnations.util.Analytic;
+import com.dorrano.core.ModelBaseManager;
 import com.dorrano.items.owned.ItemsCollection;
 import com.dorrano.items.owned.OwnedItem;
 import com.dorrano.items.spec.ItemSpec;
@@ -1037,6 +1038,7 @@ public static List getOwnedItemsUid(UserProfile userProfile,String specId)
             if(getBagItemCount(userProfile,spec)<getBagSize(userProfile,getBagType(spec))){
                 try {
                     bagItem = new BagItem(spec.getId());
+                    ModelBaseManager.instance().generateUID(bagItem);
                     bagItem.ownerId = userProfile.getUid();
                     bagItem.setCount((byte) 1);
                     bagItem.setBagType(getBagType(spec));

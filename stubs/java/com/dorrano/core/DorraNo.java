@@ -69,8 +69,12 @@ public class DorraNo extends EventDispatcher {
 		return ownerUser;
 	}
 
-	/** Starts a new session; the server binds it to the account at the next login. */
+	/**
+	 * Starts a new session; the server binds it to the account at the next login. The actions of
+	 * the session before do not go out under it.
+	 */
 	public void generateSeesion() {
+		ActionManager.clear();
 		session = "s" + UUID.randomUUID().toString().replace("-", "");
 	}
 

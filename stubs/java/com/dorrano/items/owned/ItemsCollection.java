@@ -48,8 +48,12 @@ public class ItemsCollection extends EventDispatcher {
 		return source;
 	}
 
+	/** Lets the loaded items go on this device only: the server keeps them, load() brings them back. */
 	public void clear() {
 		source.clear();
+		if (DorraNo.instance().getOwnerUser() == owner) {
+			AuditChangeManager.released(this);
+		}
 	}
 
 	/** Replaces the items with the owner's items on the server, then calls ok or fail. */

@@ -19,7 +19,7 @@ import java.util.List;
 public class ActionManager {
 	/** Actions wait to go together; when false each is sent as soon as the last call is answered. */
 	public static boolean enableQueued = false;
-	/** When false the first failed action drops the actions after it. */
+	/** When false the first failed action drops the actions after it: each fails unrun. */
 	public static boolean enableQueuedContinueOnError = true;
 	/** This many waiting actions are sent at once; fewer wait WAIT_MS for more. */
 	public static int minLength = 1;
@@ -95,9 +95,11 @@ public class ActionManager {
 		}
 		Object results = r.response == null ? null : r.response.getContentAsObject().getProperty("results");
 		boolean allPassed = true;
-		for (int i = 0; i < batch.size() && (allPassed || enableQueuedContinueOnError); i++) {
+		for (int i = 0; i < batch.size(); i++) {
 			ActionEvent e;
-			if (results instanceof List && i < ((List<?>) results).size()) {
+			if (!allPassed && !enableQueuedContinueOnError) {
+				e = notRun(batch.get(i));
+			} else if (results instanceof List && i < ((List<?>) results).size()) {
 				AsObject res = (AsObject) ((List<?>) results).get(i);
 				int code = ((Number) res.getProperty("code")).intValue();
 				Object data = res.getProperty("data");
@@ -111,11 +113,23 @@ public class ActionManager {
 			batch.get(i).answer(e);
 		}
 		AuditChangeManager.confirm(results instanceof List, allPassed);
+		List<Action> dropped = new ArrayList<Action>();
 		synchronized (ActionManager.class) {
 			if (!allPassed && !enableQueuedContinueOnError) {
+				dropped.addAll(queue);
 				queue.clear();
 			}
+		}
+		for (Action a : dropped) {
+			a.answer(notRun(a));
+		}
+		synchronized (ActionManager.class) {
 			next();
 		}
+	}
+
+	/** The failure of an action that was not run because one before it failed. */
+	private static ActionEvent notRun(Action a) {
+		return new ActionEvent(ActionEvent.ACTION_FAIL, -1, null, "not run: an action before it failed", a);
 	}
 }

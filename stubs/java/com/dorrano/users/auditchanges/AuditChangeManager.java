@@ -43,6 +43,14 @@ public class AuditChangeManager {
 		sent.put(c.itemType, snapshot(c.getSource()));
 	}
 
+	/** The collection's items were let go on this device: none of it is a change until it loads again. */
+	public static synchronized void released(ItemsCollection c) {
+		sent.remove(c.itemType);
+		if (pending != null) {
+			pending.remove(c.itemType);
+		}
+	}
+
 	private static Map<String, String> snapshot(List<?> models) {
 		Map<String, String> m = new LinkedHashMap<String, String>();
 		for (Object o : models) {

@@ -235,6 +235,22 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	public void switchingAccountWithTheTaskDialogOpenReachesTheOtherAccount() throws Exception {
+		game.launch();
+		game.runUntil(HomeScene.class); // a new guest, its first task's dialog open
+		until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		post("rest/user/account/createAccount", "{loginName:'alice01',password:'secret1'}");
+		click(R.id.homescene_pstate_role_icon_btn_to_sysmenu);
+		click(R.id.sys_dlg_login_btn);
+		type(R.id.sys_dlg_user_name_edittext, "alice01");
+		type(R.id.sys_dlg_user_pwd_edittext, "secret1");
+		click(R.id.sys_dlg_submit_btn);
+		game.runUntil(FriendListScene.class);
+		assertEquals("alice01", UserProfileHelper.getPlayer().getUserProfile().getLoginName());
+	}
+
+	@Test
 	public void platform91LogsInThroughTheChannel() throws Exception {
 		Field impl = Config.class.getDeclaredField("loginPlatformImpl");
 		impl.setAccessible(true);

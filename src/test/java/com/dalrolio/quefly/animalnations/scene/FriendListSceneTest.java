@@ -14,10 +14,9 @@ import android.widget.ListView;
 
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
-import com.dalrolio.quefly.animalnations.dorrano.DorraNoWrapper;
 import com.dalrolio.quefly.animalnations.ui.UIAdTipDialog;
 import com.dalrolio.quefly.animalnations.user.UserInfo;
-import com.dorrano.items.spec.ItemSpecManager;
+import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -29,7 +28,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import model.item.itemspec.TipSwitchSpec;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import model.item.NormalItem;
+import model.user.UserProfile;
 
 /** The friends' world map a registered player lands on after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,18 +132,46 @@ public class FriendListSceneTest {
 		});
 	}
 
+	/** The uids of the player's buildings, on the device or (from a copy loaded anew) on the server. */
+	private List<String> buildings(boolean onServer) throws Exception {
+		UserProfile up = UserProfileHelper.getPlayer().getUserProfile();
+		if (onServer) {
+			up = new UserProfile(false);
+			up.setUid(UserProfileHelper.getPlayer().getUid());
+			up.getNormalItems().load(null, null);
+			game.run(1000);
+		}
+		List<String> uids = new ArrayList<String>();
+		for (Object o : up.getNormalItems().getSource()) {
+			uids.add(((NormalItem) o).getUid());
+		}
+		Collections.sort(uids);
+		return uids;
+	}
+
+	/** Jobs 53, 55, 58 and 63: the map's discount tip, and the town kept through the map and a friend's town. */
 	@Test
-	public void discountTipShowsWhenSwitchedOnAndGoHomeLeavesTheMap() throws Exception {
-		new RemotePlayer(game, "alice").saveOnDevice();
+	public void discountTipShowsAndTheTownStaysThroughTheMapAndAFriendsTown() throws Exception {
+		RemotePlayer alice = new RemotePlayer(game, "alice"), bob = new RemotePlayer(game, "bob");
+		bob.befriend(alice);
+		alice.saveOnDevice();
 		game.launch();
-		until(game, DorraNoWrapper::isEngineInited);
-		((TipSwitchSpec) ItemSpecManager.instance().getItem("TS2")).setTipSwitch(true);
 		FriendListScene map = game.runUntil(FriendListScene.class);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof UIAdTipDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().dismiss();
 
 		map.getRootView().findViewById(R.id.frdlist_scene_go_home_btn).performClick();
-		assertNotNull(game.runUntil(HomeScene.class));
+		HomeScene home = game.runUntil(HomeScene.class);
+		List<String> town = buildings(false);
+		assertEquals(town, buildings(true));
+		home.getRootView().findViewById(R.id.homescene_pstate_btn_show_friends).performClick();
+		map = game.runUntil(FriendListScene.class);
+		assertNotNull(town(map, "alice"));
+		town(map, "bob").performClick();
+		game.runUntil(FriendHomeScene.class).getRootView().findViewById(R.id.frdhome_scene_gohome_btn).performClick();
+		game.runUntil(HomeScene.class);
+		assertEquals(town, buildings(false));
+		assertEquals(town, buildings(true));
 	}
 }

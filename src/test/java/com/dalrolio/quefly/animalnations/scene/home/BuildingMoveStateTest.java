@@ -197,4 +197,56 @@ public class BuildingMoveStateTest {
 		assertEquals(size, me().getAdorningBagSize());
 		assertEquals(gold + 25, me().getGold());
 	}
+
+	/** Jobs 27, 47 and 48 across reopenings: the bag's buildings stay in it, and one placed from it stays on the map. */
+	@Test
+	public void theBagIsKeptAcrossReopenings() throws Exception {
+		game.launch();
+		HomeScene home = game.runUntil(HomeScene.class);
+		player.dismissPopup();
+		player.pastTutorial();
+		player.buy(1, R.id.shop_list_forest, "A1");
+		player.tapTile(2, 2);
+		player.click(R.id.homescene_bbst_btn_putBuilding);
+		player.click(R.id.homescene_bbst_btn_putBuilding);
+		player.click(R.id.homescene_bbst_btn_cancelBuilding);
+		// a slot of the adorning bag, then both flowerbeds into it
+		player.click(R.id.homescene_pstate_btn_to_bmstate);
+		player.click(R.id.homescene_bmstate_btn_to_itembag);
+		TabHost tabs = (TabHost) home.getRootView().findViewById(R.id.itembag_hud).findViewById(R.id.tabHost);
+		tabs.setCurrentTab(2);
+		((ViewGroup) home.getRootView().findViewById(R.id.itembag_list_forest)).getChildAt(0).performClick();
+		player.answerDialog(R.id.common_dialog_button_ok);
+		tabs.setCurrentTab(0);
+		for (NormalItem bed : Player.owned("A1")) {
+			pickUp(bed);
+			player.click(R.id.homescene_bmstate_itembar_btn_itembag);
+			player.dismissPopup();
+		}
+		player.settle();
+
+		game.close();
+		game.launch();
+		home = game.runUntil(HomeScene.class);
+		assertTrue(Player.owned("A1").isEmpty());
+		assertEquals(2, ((BagItem) me().getBagItems().getSource().get(0)).getCount());
+		player.dismissPopup();
+		player.pastTutorial();
+		player.click(R.id.homescene_pstate_btn_to_bmstate);
+		player.click(R.id.homescene_bmstate_btn_to_itembag);
+		tabs = (TabHost) home.getRootView().findViewById(R.id.itembag_hud).findViewById(R.id.tabHost);
+		tabs.setCurrentTab(2);
+		((ViewGroup) home.getRootView().findViewById(R.id.itembag_list_forest)).getChildAt(0).performClick();
+		game.run(100);
+		player.tapTile(8, 2);
+		player.click(R.id.homescene_bbst_btn_putBuilding);
+		player.click(R.id.homescene_bbst_btn_cancelBuilding);
+		player.settle();
+
+		game.close();
+		game.launch();
+		game.runUntil(HomeScene.class);
+		assertEquals(1, Player.owned("A1").size());
+		assertEquals(1, ((BagItem) me().getBagItems().getSource().get(0)).getCount());
+	}
 }
