@@ -387,7 +387,7 @@ class GameActions {
 				throw new Fault(Protocol.Codes.Client.INVALID_PARAM, "index");
 			}
 		} else if (name.equals("SyncUserLastLevelAction")) {
-			me.profile.setLastLevel(Math.min(me.profile.getLevel(), me.profile.getLastLevel() + 1));
+			me.profile.setLastLevel(me.profile.getLevel());
 			return r.put("lastLevel", me.profile.getLastLevel());
 		} else if (name.equals("BuyItemBagAction") || name.equals("SellItemFromBagAction")
 				|| name.equals("OfflineLevelUpAction") || name.equals("TimeTickAction")) {

@@ -81,6 +81,8 @@ public abstract class AbstractGameActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (isFinishing()) {
+			// the current scene leaves, as at a scene change, and takes what it holds with it
+			GameFSM.getInstance().changeScene(null);
 			if (DorraNoWrapper.isEngineInited()) {
 				DorraNoWrapper.destroyEngine();
 			}

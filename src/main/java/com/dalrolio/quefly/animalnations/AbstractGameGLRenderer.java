@@ -17,7 +17,8 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * The stage's frame loop on the GL thread. Each frame ticks the game when ticking is on, draws it
  * through a NativeCanvas when drawing is on (both start off), then hands the frame's used time to
- * frameTimeControl, with a null canvas when nothing was drawn.
+ * frameTimeControl, with a null canvas when nothing was drawn. A ticking stage draws its first frame
+ * even with drawing off.
  */
 public abstract class AbstractGameGLRenderer implements GLSurfaceView.Renderer {
 	private final AbstractGameGLView view;
@@ -25,6 +26,7 @@ public abstract class AbstractGameGLRenderer implements GLSurfaceView.Renderer {
 	private volatile boolean drawing;
 	private volatile boolean ticking;
 	private volatile boolean snapshotRequested;
+	private boolean drawn;
 
 	public AbstractGameGLRenderer(AbstractGameGLView view) {
 		this.view = view;
@@ -80,7 +82,8 @@ public abstract class AbstractGameGLRenderer implements GLSurfaceView.Renderer {
 			tick();
 		}
 		Canvas canvas = null;
-		if (drawing) {
+		if (drawing || ticking && !drawn) {
+			drawn = true;
 			nativeCanvas.clear();
 			draw(nativeCanvas);
 			canvas = nativeCanvas;

@@ -3540,6 +3540,7 @@ public final class R {
 		public static final int tip_hurry_no_processing_worker = 0x7f0700da;
 		public static final int tip_increase_level = 0x7f07007e;
 		public static final int tip_level = 0x7f070071;
+		public static final int tip_modify_email_success = 0x7f0703e0;
 		public static final int tip_modify_pwd_error = 0x7f070068;
 		public static final int tip_modify_pwd_success = 0x7f070067;
 		public static final int tip_no_material = 0x7f070079;

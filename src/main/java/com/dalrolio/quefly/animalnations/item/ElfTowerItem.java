@@ -5,6 +5,8 @@ import com.dalrolio.quefly.animalnations.dorrano.common.OnFailReconnectCallback;
 import com.dalrolio.quefly.animalnations.dorrano.common.OnSuccessLoggingCallback;
 import com.dorrano.items.spec.AsObject;
 
+import item.CSNormalItemHelper;
+
 import model.item.NormalItem;
 import model.item.itemspec.NormalItemSpec;
 
@@ -51,7 +53,8 @@ public class ElfTowerItem extends AbstractItemHelper {
      * Local profile first, then adjustAction, then the server, then the UI listener.
      */
     public void addBuff(byte buffType) {
-        // add to UserProfile
+        // add to UserProfile, paying the spell as a shop pays its production
+        CSNormalItemHelper.hasEnoughMaterialAndDecreaseToProduce(getOwnerItem(), getUserProfile(), buffType, true, true);
         CSUserProfileHelper.addBuffByElfTown(getUserProfile(), getOwnerItem(), buffType);
         adjustAction();
         // add to Server

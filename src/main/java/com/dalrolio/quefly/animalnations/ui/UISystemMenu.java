@@ -902,10 +902,10 @@ public class UISystemMenu extends AbstractUI implements IUICallbackListener ,IUI
 	private void popMailBoxSettsDlg(){
 		if(mailBoxSettsDlg==null){
 			mailBoxSettsDlg = new UIChangeEmailSettsDialog(widget.getContext());
-			mailBoxSettsDlg.setCurretnEmailAddr(UserProfileHelper.getPlayer().getEmail());
 			mailBoxSettsDlg.setOnUserActionListener(onUserActionListener);
 			mailBoxSettsDlg.setOnBackUIListener(this);
 		}
+		mailBoxSettsDlg.setCurretnEmailAddr(UserProfileHelper.getPlayer().getEmail());
 		hasPopModelDlg = true;
 		mailBoxSettsDlg.showInParent((FrameLayout)widget);
 	}

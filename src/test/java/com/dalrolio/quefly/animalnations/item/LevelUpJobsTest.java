@@ -2,6 +2,7 @@ package com.dalrolio.quefly.animalnations.item;
 
 import static com.dalrolio.quefly.animalnations.item.ProductionJobsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,17 +113,33 @@ public class LevelUpJobsTest {
 		game.run(300);
 	}
 
-	/** Job 43: exp earned while away levels the player up when home opens. */
+	/**
+	 * Jobs 43, 41 and 42: exp earned while away for three levels shows one level-up dialog when
+	 * home opens; its share pays, closing it goes on to the tasks, and the last level is the level.
+	 */
 	private void offlineExpLevelsUpOnComingHome() throws Exception {
 		int level = me.getLevel();
 		// as the server keeps exp others earned for the player: the level stays
-		me.setExp(me.getExp() + upgradeExp(level));
+		me.setExp(me.getExp() + upgradeExp(level) + upgradeExp(level + 1) + upgradeExp(level + 2));
 		tick();
 		goHome();
 		assertTrue(HomeScene.getInstance().currentState() instanceof LevelUpState);
-		assertEquals(level + 1, me.getLevel());
-		HomeScene.getInstance().onBackKey();
-		game.run(300);
+		assertEquals(level + 3, me.getLevel());
+		int gold = me.getGold();
+		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
+		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
+		game.run(1500);
+		assertEquals(gold + 100, me.getGold());
+		View dialog = GameHarness.view(R.id.common_dialog_level_2);
+		while (!dialog.hasOnClickListeners()) {
+			dialog = (View) dialog.getParent();
+		}
+		click(dialog);
+		assertTrue(HomeScene.getInstance().currentState() instanceof TeachingState);
+		assertEquals(level + 3, me.getLastLevel());
+		goHome();
+		assertFalse(HomeScene.getInstance().currentState() instanceof LevelUpState);
+		assertEquals(level + 3, me.getLastLevel());
 	}
 
 	/** Jobs 40 and 44: the tick's reply brings the next level's tasks, and teaching takes them up. */

@@ -207,10 +207,12 @@ public class ProductionJobsTest {
 		assertEquals(beans, me.getMagicBean());
 	}
 
-	/** Job 33: the tower's buff goes to the profile and its flag onto the HUD. */
+	/** Job 33: the tower's buff, for its 100 gold, goes to the profile and its flag onto the HUD. */
 	private void elfTowerSetsTheTownBuff(ElfTowerItem tower) throws Exception {
+		int gold = me.getGold();
 		tap(tower);
 		click(((ViewGroup) GameHarness.view(R.id.item_shophouse_itemlist)).getChildAt(0));
+		assertEquals(gold - 100, me.getGold());
 		assertEquals(tower.getOwnerItem().getUid(), me.getHoldBuffTowerId());
 		assertTrue(tower.isHoldBuff());
 		assertNotNull(GameHarness.view(R.id.homescene_pstate_buf_flag));
@@ -301,6 +303,7 @@ public class ProductionJobsTest {
 		copy.getVillagerItems().load(null, null);
 		game.run(1500);
 		assertEquals(me.getMagicBean(), copy.getMagicBean());
+		assertEquals(me.getGold(), copy.getGold());
 		assertEquals(me.getWood(), copy.getWood(), 0.01f);
 		assertEquals(me.getNormalItems().getSource().size(), copy.getNormalItems().getSource().size());
 		assertEquals(me.getVillagerItems().getSource().size(), copy.getVillagerItems().getSource().size());

@@ -77,9 +77,8 @@ public class LevelUpState extends SceneState {
 
     @Override
     public void enter(Scene scene, SceneState oldState) {
-        // Runs before hScene is assigned. On success the callback adds one to the stored
-        // lastLevel; it does not set it to toLevel. For example, 4 becomes 5 even when the player
-        // rose from 4 to 6.
+        // Runs before hScene is assigned. On success the callback sets the stored lastLevel to the
+        // level reached, so a jump from 4 to 6 gives 6.
         SyncUserLastLevelToServer();
         hScene = (HomeScene) scene;
 
@@ -155,7 +154,7 @@ public class LevelUpState extends SceneState {
             @Override
             public void doPerformEvent(DorraNoEvent arg0) {
                 UserProfile upMe = UserProfileHelper.getPlayer().getUserProfile();
-                int lastLevel = upMe.getLastLevel() + 1;
+                int lastLevel = upMe.getLevel();
                 upMe.setLastLevel(lastLevel);
             }
         }, new OnFailReconnectCallback(SyncUserLastLevelAction.class.getName(),true));

@@ -70,10 +70,17 @@ public class SystemUIActionImpl implements OnUserActionListener {
 	}
 
 	@Override
-	public void onChangeEMailSettsAction(String emailAddr,boolean isAnnouncementsEMail) {
-		
-		//not implemented yet
-		UIManager.showTipToast_sys(null, LanguageUtil.getText(R.string.tip_function_unopened));
+	public void onChangeEMailSettsAction(final String emailAddr,boolean isAnnouncementsEMail) {
+		// The saved account is sent as both the old and the new one, so only the e-mail settings
+		// change.
+		String[] account = Util.readLocalUserAccount();
+		UserService.doModifyAccount(account[0], account[1], account[0], account[1], emailAddr, isAnnouncementsEMail,
+			new AbstractEventListener() {
+				public void doPerformEvent(DorraNoEvent arg0) {
+					UserProfileHelper.getPlayer().getUserProfile().setEmail(emailAddr);
+					UIManager.showTipToast_sys(null, LanguageUtil.getText(R.string.tip_modify_email_success));
+				}
+			}, onFailed);
 		
 		DebugLog.d("UserAction", "onChangeEMailSettsAction: emailAddr="+emailAddr);
 		

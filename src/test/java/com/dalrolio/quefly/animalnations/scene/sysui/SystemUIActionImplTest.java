@@ -129,7 +129,7 @@ public class SystemUIActionImplTest {
 		assertEquals("secret2", Util.readLocalUserAccount()[1]);
 		click(R.id.sys_dlg_cancel_btn);
 
-		// e-mail: not confirmed, not valid, then valid, which the game does not offer yet
+		// e-mail: not confirmed, not valid, then valid, kept by the account and shown when it opens again
 		click(R.id.sys_menu_sets_btn);
 		click(R.id.sys_menu_sets_change_email);
 		type(R.id.sys_dlg_email_address_edittext, "mayor@town.example");
@@ -143,7 +143,14 @@ public class SystemUIActionImplTest {
 		type(R.id.sys_dlg_email_address_edittext, "mayor@town.example");
 		type(R.id.sys_dlg_confirm_email_address_edittext, "mayor@town.example");
 		click(R.id.sys_dlg_submit_btn);
-		assertEquals(LanguageUtil.getText(R.string.tip_function_unopened), lastToast());
+		game.run(1000);
+		assertEquals(LanguageUtil.getText(R.string.tip_modify_email_success), lastToast());
+		assertEquals("mayor@town.example", UserProfileHelper.getPlayer().getEmail());
+		click(R.id.sys_dlg_cancel_btn);
+		click(R.id.sys_menu_sets_btn);
+		click(R.id.sys_menu_sets_change_email);
+		assertEquals("mayor@town.example",
+				((TextView) GameHarness.view(R.id.sys_dlg_current_email_address)).getText().toString());
 		click(R.id.sys_dlg_cancel_btn);
 
 		// log out: the accounts of this device are offered

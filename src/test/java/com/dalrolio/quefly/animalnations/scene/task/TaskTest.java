@@ -6,7 +6,9 @@ import static com.dalrolio.quefly.animalnations.scene.RemotePlayer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalrolio.quefly.animalnations.GameActivity;
 import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.Viewport;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -321,16 +325,45 @@ public class TaskTest {
 		tap(game, item.getOwnerItem().getUid());
 	}
 
-	@Test
-	public void friendGuideVisitsTheVirtualFriendCooperatesAndGoesHome() throws Exception {
-		// a player who has come as far as the friend guide: the earlier tasks are done
-		RemotePlayer alice = new RemotePlayer(game, "alice");
+	/** The changes that finish every task the player has. */
+	private static JSONArray finishedTasks(RemotePlayer player) throws Exception {
 		JSONArray changes = new JSONArray();
-		JSONArray tasks = alice.items("TaskItem");
+		JSONArray tasks = player.items("TaskItem");
 		for (int i = 0; i < tasks.length(); i++) {
 			changes.put(new JSONObject().put("op", "update").put("target", "TaskItem").put("uid",
 					tasks.getJSONObject(i).getString("uid")).put("data", new JSONObject().put("finished", true)));
 		}
+		return changes;
+	}
+
+	/** A guest quits in its first task; in the same process a player past the tutorial then buys freely. */
+	@Test
+	public void afterQuittingInTheFirstTaskTheNextPlayerBuysFreely() throws Exception {
+		RemotePlayer alice = new RemotePlayer(game, "alice");
+		alice.change(finishedTasks(alice));
+		game.launch();
+		game.runUntil(HomeScene.class);
+		until(game, () -> popup() != null && popup().isShowing() && texts(popup().getContentView()).startsWith("Build|"));
+		GameActivity.getInstance().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		GameActivity.getInstance().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		game.run(100);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		game.close();
+
+		alice.saveOnDevice();
+		game.launch();
+		game.runUntil(FriendListScene.class).getRootView().findViewById(R.id.frdlist_scene_go_home_btn).performClick();
+		View root = game.runUntil(HomeScene.class).getRootView();
+		buy(root, "Bakery");
+		root.findViewById(R.id.homescene_bbst_btn_cancelBuilding).performClick();
+		assertTrue(UserProfileHelper.getPlayer().getNormalItemHelperBySpecId("S1") != null);
+	}
+
+	@Test
+	public void friendGuideVisitsTheVirtualFriendCooperatesAndGoesHome() throws Exception {
+		// a player who has come as far as the friend guide: the earlier tasks are done
+		RemotePlayer alice = new RemotePlayer(game, "alice");
+		JSONArray changes = finishedTasks(alice);
 		changes.put(new JSONObject().put("op", "add").put("target", "TaskItem").put("uid", "guide")
 				.put("data", new JSONObject().put("itemId", "TF1").put("finishedCounts", new JSONArray().put(0))));
 		alice.change(changes);
