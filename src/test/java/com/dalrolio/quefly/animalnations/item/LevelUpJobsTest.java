@@ -99,15 +99,11 @@ public class LevelUpJobsTest {
 		assertEquals(level + 1, me.getLastLevel());
 
 		int gold = me.getGold();
-		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
-		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
-		game.run(1500);
+		shareFromTheDialog();
 		assertEquals(gold + 100, me.getGold());
 		assertTrue(shown().contains(LanguageUtil.getText(R.string.tip_share_success)));
 		game.run(300);
-		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
-		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
-		game.run(1500);
+		shareFromTheDialog();
 		assertEquals(gold + 100, me.getGold());
 		HomeScene.getInstance().onBackKey();
 		game.run(300);
@@ -126,9 +122,7 @@ public class LevelUpJobsTest {
 		assertTrue(HomeScene.getInstance().currentState() instanceof LevelUpState);
 		assertEquals(level + 3, me.getLevel());
 		int gold = me.getGold();
-		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
-		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
-		game.run(1500);
+		shareFromTheDialog();
 		assertEquals(gold + 100, me.getGold());
 		View dialog = GameHarness.view(R.id.common_dialog_level_2);
 		while (!dialog.hasOnClickListeners()) {
@@ -164,6 +158,13 @@ public class LevelUpJobsTest {
 		}
 		game.run(1000);
 		me = UserProfileHelper.getPlayer().getUserProfile();
+	}
+
+	/** Shares the level-up news from the dialog on the first site. */
+	private void shareFromTheDialog() throws Exception {
+		click(GameHarness.view(R.id.common_dialog_share_sns_btn));
+		click(((ViewGroup) GameHarness.view(R.id.sns_site_list_view)).getChildAt(0));
+		game.run(1500);
 	}
 
 	/** What the timer runs every tick period. */
