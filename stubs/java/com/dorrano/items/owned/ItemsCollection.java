@@ -50,10 +50,10 @@ public class ItemsCollection extends EventDispatcher {
 
 	/** Lets the loaded items go on this device only: the server keeps them, load() brings them back. */
 	public void clear() {
-		source.clear();
 		if (DorraNo.instance().getOwnerUser() == owner) {
 			AuditChangeManager.released(this);
 		}
+		source.clear();
 	}
 
 	/** Replaces the items with the owner's items on the server, then calls ok or fail. */

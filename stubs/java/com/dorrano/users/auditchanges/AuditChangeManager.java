@@ -29,10 +29,15 @@ public class AuditChangeManager {
 	/** Per target ("" for the profile, else an itemType): uid to the JSON last sent or loaded. */
 	private static Map<String, Map<String, String>> sent = new HashMap<String, Map<String, String>>();
 	private static Map<String, Map<String, String>> pending;
+	/** Changes made in a collection before it was released; they go out with the next send. */
+	private static List<AsObject> unsent = new ArrayList<AsObject>();
+	private static List<AsObject> unsentPending;
 
 	public static synchronized void reset() {
 		sent.clear();
 		pending = null;
+		unsent.clear();
+		unsentPending = null;
 	}
 
 	public static synchronized void sent(UserProfileBase profile) {
@@ -43,9 +48,15 @@ public class AuditChangeManager {
 		sent.put(c.itemType, snapshot(c.getSource()));
 	}
 
-	/** The collection's items were let go on this device: none of it is a change until it loads again. */
+	/**
+	 * The collection's items are let go on this device: what changed in it since the last send still
+	 * goes out, and nothing after is a change until it loads again.
+	 */
 	public static synchronized void released(ItemsCollection c) {
-		sent.remove(c.itemType);
+		Map<String, String> old = sent.remove(c.itemType);
+		if (old != null) {
+			compare(c.itemType, old, snapshot(c.getSource()), unsent);
+		}
 		if (pending != null) {
 			pending.remove(c.itemType);
 		}
@@ -64,7 +75,8 @@ public class AuditChangeManager {
 
 	/** The changes since the last send; they count as sent once confirm(true) is called. */
 	public static synchronized List<AsObject> changes() {
-		List<AsObject> ret = new ArrayList<AsObject>();
+		List<AsObject> ret = new ArrayList<AsObject>(unsent);
+		unsentPending = new ArrayList<AsObject>(unsent);
 		UserProfileBase owner = DorraNo.instance().getOwnerUser();
 		pending = new HashMap<String, Map<String, String>>();
 		if (owner == null) {
@@ -84,6 +96,10 @@ public class AuditChangeManager {
 		}
 		Map<String, String> now = snapshot(models);
 		pending.put(key, now);
+		compare(target, old, now, ret);
+	}
+
+	private static void compare(String target, Map<String, String> old, Map<String, String> now, List<AsObject> ret) {
 		for (Map.Entry<String, String> e : now.entrySet()) {
 			String before = old.get(e.getKey());
 			if (!e.getValue().equals(before)) {
@@ -110,7 +126,9 @@ public class AuditChangeManager {
 	public static synchronized void confirm(boolean answered, boolean allPassed) {
 		if (pending != null && answered && (allPassed || enableQueuedContinueOnError)) {
 			sent.putAll(pending);
+			unsent.removeAll(unsentPending);
 		}
 		pending = null;
+		unsentPending = null;
 	}
 }

@@ -211,7 +211,7 @@ public class DefaultLoginPlatformImpl extends AbstractLoginPlatform{
 
 
     public void doRegisterThisGuestInGame(final UIRegisterDialog dlg, String guestLoginName, final String newLoginName,
-                                          final String password, String email, boolean isSendMail, final String deviceId) {
+                                          final String password, final String email, boolean isSendMail, final String deviceId) {
         UserService.doModifyAccount(guestLoginName, password, newLoginName, password, email, isSendMail,
                                     new AbstractEventListener() {
                                         @Override
@@ -228,6 +228,7 @@ public class DefaultLoginPlatformImpl extends AbstractLoginPlatform{
                                             UserProfileHelper.getPlayer().getUserProfile().setLoginName(result[0]);
                                             UserProfileHelper.getPlayer().getUserProfile().setNickName(newLoginName);
                                             UserProfileHelper.getPlayer().getUserProfile().setIsGuest(false);
+                                            UserProfileHelper.getPlayer().getUserProfile().setEmail(email);
                                             UIManager.closeWaitingDlg();
                                         }
                                     }, onRegisterFailedListener);

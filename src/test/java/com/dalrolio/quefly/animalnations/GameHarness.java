@@ -191,9 +191,23 @@ public class GameHarness extends ExternalResource {
 		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
 		String[] names = windows.getViewRootNames();
 		for (int i = names.length - 1; i >= 0; i--) {
-			View v = windows.getRootView(names[i]).findViewById(id);
+			View v = shown(windows.getRootView(names[i]), id);
 			if (v != null && v.isShown()) {
 				return v;
+			}
+		}
+		return null;
+	}
+
+	/** The first view of that id in the tree that is not hidden (a hidden one may come before it). */
+	private static View shown(View v, int id) {
+		if (v.getVisibility() != View.VISIBLE || v.getId() == id) {
+			return v.getVisibility() == View.VISIBLE ? v : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;

@@ -161,7 +161,8 @@ public class UISelectAccountDialog extends AbstractModelDialog {
 
 
     private void registerThisGuset() {
-        UIRegisterDialog regDlg = new UIRegisterDialog(widget.getContext(), isInGameScene);
+        // This guest is not the player who is playing: it is registered, then logged in to.
+        UIRegisterDialog regDlg = new UIRegisterDialog(widget.getContext(), false);
         regDlg.setSimpleLoginEventListener(mListener);
         regDlg.setGuestRegister(mGuestAccount);
         regDlg.setOnCloseDlgListener(new IUICallbackListener.OnCloseDlgListener() {

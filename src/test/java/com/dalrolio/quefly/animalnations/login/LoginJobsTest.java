@@ -211,13 +211,39 @@ public class LoginJobsTest {
 		Field channel = CloudAnalytic.class.getDeclaredField("channelReference");
 		channel.setAccessible(true);
 		assertEquals("spring7", channel.get(CloudAnalytic.instance()));
-		post("rest/user/account/createAccount", "{loginName:'alice01',password:'secret1'}");
-		post("rest/user/account/login", "{loginName:'alice01',password:'secret1',deviceId:'" + CloudAnalytic.instance().getUid() + "'}");
+		addAccounts(true);
 		Util.saveUserAccount("alice01", "secret1", false); // the account saved by an earlier login
 		game.runUntil(FriendListScene.class);
 
 		click(R.id.frdlist_scene_go_home_btn);
 		game.runUntil(HomeScene.class);
+		UserProfile alice = UserProfileHelper.getPlayer().getUserProfile();
+		logOutFromTheMenu();
+		assertEquals(2, list().getCount()); // alice01 and the guest
+		clickRow(0); // the account playing now: nothing happens
+		game.run(500);
+		assertTrue(scene() instanceof HomeScene);
+
+		// "register this guest": the guest gets the name and is played; alice01 keeps hers
+		logOutFromTheMenu();
+		click(R.id.dlg_right_btn);
+		type(R.id.sys_dlg_user_name_edittext, "grower03");
+		type(R.id.sys_dlg_pwd_edittext, "secret1");
+		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
+		click(R.id.sys_dlg_submit_btn);
+		game.runUntil(FriendListScene.class);
+		assertEquals("grower03", UserProfileHelper.getPlayer().getUserProfile().getLoginName());
+		assertEquals("grower03", Util.readLocalUserAccount()[0]);
+		assertEquals("alice01", alice.getNickName());
+		UserProfile onServer = new UserProfile(false);
+		onServer.setUid(alice.getUid());
+		onServer.load(null, null);
+		game.run(1000);
+		assertEquals("alice01", onServer.getNickName());
+	}
+
+	/** From home: the avatar, the settings tab, log out; the picker's list shows. */
+	private void logOutFromTheMenu() throws Exception {
 		click(R.id.homescene_pstate_role_icon_btn_to_sysmenu);
 		until(() -> game.view(R.id.sys_menu_sets_btn));
 		TextView logout = until(() -> {
@@ -228,10 +254,6 @@ public class LoginJobsTest {
 		assertEquals(text(R.string.sys_menu_sets_logout_label), logout.getText().toString());
 		logout.performClick();
 		until(() -> list());
-		assertEquals(2, list().getCount());
-		clickRow(0); // the account playing now: nothing happens
-		game.run(500);
-		assertTrue(scene() instanceof HomeScene);
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import com.dalrolio.quefly.animalnations.GameHarness;
 import com.dalrolio.quefly.animalnations.R;
 import com.dalrolio.quefly.animalnations.item.AbstractItemHelper;
 import com.dalrolio.quefly.animalnations.item.ItemStore;
+import com.dalrolio.quefly.animalnations.scene.FriendListScene;
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
+import com.dalrolio.quefly.animalnations.scene.RemotePlayer;
 import com.dalrolio.quefly.animalnations.scene.stage.map.Map;
 import com.dalrolio.quefly.animalnations.user.HelperManager;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
@@ -22,6 +24,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import model.item.NormalItem;
 import model.item.itemspec.UpgradeInfoSpec;
@@ -92,6 +98,40 @@ public class ShopTest {
 		assertNotNull(Player.spot(reloaded));
 		assertEquals(2, Player.owned("H1").size());
 		assertEquals(gold - 400, gold());
+	}
+
+	/** Jobs 22 and 53: a building put just before leaving home stands when the player comes back. */
+	@Test
+	public void buildingPutJustBeforeLeavingHomeIsKept() throws Exception {
+		new RemotePlayer(game, "alice").saveOnDevice();
+		game.launch();
+		game.runUntil(FriendListScene.class).getRootView().findViewById(R.id.frdlist_scene_go_home_btn).performClick();
+		game.runUntil(HomeScene.class);
+		player.pastTutorial();
+		int gold = gold();
+		player.buy(0, R.id.shop_list_building, "H1");
+		player.tapTile(2, 2);
+		player.click(R.id.homescene_bbst_btn_putBuilding);
+		player.click(R.id.homescene_bbst_btn_cancelBuilding); // the next cottage that floats
+		player.click(R.id.homescene_pstate_btn_show_friends);
+		game.runUntil(FriendListScene.class).getRootView().findViewById(R.id.frdlist_scene_go_home_btn).performClick();
+		game.runUntil(HomeScene.class);
+		player.settle();
+		assertEquals(1, Player.owned("H1").size());
+		UserProfile onServer = new UserProfile(false);
+		onServer.setUid(UserProfileHelper.getPlayer().getUid());
+		onServer.load(null, null);
+		onServer.getNormalItems().load(null, null);
+		game.run(1500);
+		List<String> cottages = new ArrayList<String>();
+		for (Object o : onServer.getNormalItems().getSource()) {
+			if ("H1".equals(((NormalItem) o).getItemId())) {
+				cottages.add(((NormalItem) o).getUid());
+			}
+		}
+		assertEquals(Collections.singletonList(Player.owned("H1").get(0).getUid()), cottages);
+		assertEquals(gold - 200, gold());
+		assertEquals(gold - 200, onServer.getGold());
 	}
 
 	@Test

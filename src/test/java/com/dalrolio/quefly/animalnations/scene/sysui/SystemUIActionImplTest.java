@@ -60,6 +60,8 @@ public class SystemUIActionImplTest {
 		type(R.id.sys_dlg_user_name_edittext, "mayor01");
 		type(R.id.sys_dlg_pwd_edittext, "secret1");
 		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
+		type(R.id.sys_dlg_email_address_edittext, "first@example.com");
+		type(R.id.sys_dlg_confirm_email_address_edittext, "first@example.com");
 		click(R.id.sys_dlg_submit_btn);
 		game.run(1000);
 		assertFalse(UserProfileHelper.getPlayer().getUserProfile().getIsGuest());
@@ -129,9 +131,12 @@ public class SystemUIActionImplTest {
 		assertEquals("secret2", Util.readLocalUserAccount()[1]);
 		click(R.id.sys_dlg_cancel_btn);
 
-		// e-mail: not confirmed, not valid, then valid, kept by the account and shown when it opens again
+		// e-mail: the one given at registration, then not confirmed, not valid, valid, kept by the
+		// account and shown when it opens again
 		click(R.id.sys_menu_sets_btn);
 		click(R.id.sys_menu_sets_change_email);
+		assertEquals("first@example.com",
+				((TextView) GameHarness.view(R.id.sys_dlg_current_email_address)).getText().toString());
 		type(R.id.sys_dlg_email_address_edittext, "mayor@town.example");
 		type(R.id.sys_dlg_confirm_email_address_edittext, "mayor@town.exampl");
 		click(R.id.sys_dlg_submit_btn);
