@@ -175,6 +175,7 @@ public class HomeScene extends Scene {
         // The teaching state is set first. A pending offline level-up found below then replaces it
         // through the same FSM.
         gotoTeachingState();
+        int level = UserProfileHelper.getPlayer().getLevel();
         UserProfileHelper.getPlayer().offlineLevelUp();
         // The enter-main-game milestone is sent only once, guarded by the Analytic flag.
         if (!Analytic.isEnterMainGame()) {
@@ -188,7 +189,10 @@ public class HomeScene extends Scene {
             // The flag is cleared so the ad callback runs on one enter only.
             AdTapjoyImpl.setManualCallAdOnback(false);
         }
-        checkOffLineLevelUpEvent();
+        // A level-up that offlineLevelUp found shows through the listener above.
+        if (UserProfileHelper.getPlayer().getLevel() == level) {
+            checkOffLineLevelUpEvent();
+        }
     }
 
     // Do this to enable the level up event happened at last enter of the game

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.dalrolio.quefly.animalnations.scene.home.CameraState;
 import com.dalrolio.quefly.animalnations.scene.home.LevelUpState;
 import com.dalrolio.quefly.animalnations.scene.home.ProductionState;
 import com.dalrolio.quefly.animalnations.scene.home.TeachingState;
+import com.dalrolio.quefly.animalnations.ui.UIVirusPopularizeDialog;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 import com.dalrolio.quefly.animalnations.util.LanguageUtil;
 import com.dorrano.items.spec.ItemSpecManager;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import model.item.TaskItem;
 import model.item.itemspec.UpgradeInfoSpec;
@@ -110,8 +113,9 @@ public class LevelUpJobsTest {
 	}
 
 	/**
-	 * Jobs 43, 41 and 42: exp earned while away for three levels shows one level-up dialog when
-	 * home opens; its share pays, closing it goes on to the tasks, and the last level is the level.
+	 * Jobs 43, 41, 42 and 64: exp earned while away for three levels shows one level-up dialog when
+	 * home opens; its share pays, closing it goes on to the tasks and the level's gift (once), and
+	 * the last level is the level.
 	 */
 	private void offlineExpLevelsUpOnComingHome() throws Exception {
 		int level = me.getLevel();
@@ -130,6 +134,13 @@ public class LevelUpJobsTest {
 		}
 		click(dialog);
 		assertTrue(HomeScene.getInstance().currentState() instanceof TeachingState);
+		game.run(1000);
+		assertEquals(5, me.getLevel());
+		int gifts = 0;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			gifts += d instanceof UIVirusPopularizeDialog ? 1 : 0;
+		}
+		assertEquals(1, gifts);
 		assertEquals(level + 3, me.getLastLevel());
 		goHome();
 		assertFalse(HomeScene.getInstance().currentState() instanceof LevelUpState);
