@@ -153,10 +153,7 @@ public class LoginJobsTest {
 		launchWithAccounts(true);
 		assertEquals(text(R.string.gsad_register_this_guest_label), ((TextView) game.view(R.id.dlg_right_btn)).getText().toString());
 		click(R.id.dlg_right_btn);
-		type(R.id.sys_dlg_user_name_edittext, "carol01");
-		type(R.id.sys_dlg_pwd_edittext, "secret1");
-		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
-		click(R.id.sys_dlg_submit_btn);
+		register("carol01");
 		game.runUntil(FriendListScene.class);
 		UserProfile me = UserProfileHelper.getPlayer().getUserProfile();
 		assertEquals("carol01", me.getLoginName());
@@ -173,10 +170,7 @@ public class LoginJobsTest {
 
 		click(R.id.homescene_pstate_role_icon_btn_to_sysmenu); // a guest is asked to register
 		click(R.id.sys_dlg_register_btn);
-		type(R.id.sys_dlg_user_name_edittext, "dave001");
-		type(R.id.sys_dlg_pwd_edittext, "secret1");
-		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
-		click(R.id.sys_dlg_submit_btn);
+		register("dave001");
 		until(() -> me.getIsGuest() ? null : true);
 		assertEquals("dave001", me.getNickName());
 		assertEquals("dave001", Util.readLocalUserAccount()[0]);
@@ -227,10 +221,7 @@ public class LoginJobsTest {
 		// "register this guest": the guest gets the name and is played; alice01 keeps hers
 		logOutFromTheMenu();
 		click(R.id.dlg_right_btn);
-		type(R.id.sys_dlg_user_name_edittext, "grower03");
-		type(R.id.sys_dlg_pwd_edittext, "secret1");
-		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
-		click(R.id.sys_dlg_submit_btn);
+		register("grower03");
 		game.runUntil(FriendListScene.class);
 		assertEquals("grower03", UserProfileHelper.getPlayer().getUserProfile().getLoginName());
 		assertEquals("grower03", Util.readLocalUserAccount()[0]);
@@ -386,6 +377,14 @@ public class LoginJobsTest {
 		assertNotNull("nothing shown with id " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), v);
 		v.performClick();
 		game.run(100);
+	}
+
+	/** Fills the register dialog with that name and the password secret1, and submits it. */
+	private void register(String loginName) throws Exception {
+		type(R.id.sys_dlg_user_name_edittext, loginName);
+		type(R.id.sys_dlg_pwd_edittext, "secret1");
+		type(R.id.sys_dlg_confirm_pwd_edittext, "secret1");
+		click(R.id.sys_dlg_submit_btn);
 	}
 
 	private void type(int id, String text) {
