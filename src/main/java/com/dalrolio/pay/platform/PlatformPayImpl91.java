@@ -61,6 +61,7 @@ public class PlatformPayImpl91 implements IPlatformPay {
 					if(t.getErrorCode() == 0){
 						DebugLog.d(TAG, "91Pay buy ok orderDesc:" + t.getOrderSerial());
 					}else{
+						ElexPay.getInstance().getElexPayCallBack().onPayResult(ElexPayCallBack.PayResult.PAY_EVENT_FAILED, PayPlatformConst.PAY_91PAY, mGoodsOrder);
 						Toast.makeText(ctx, t.getErrDesc(), Toast.LENGTH_LONG).show();
 					}
 				}else{
