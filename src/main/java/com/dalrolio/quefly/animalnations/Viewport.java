@@ -292,6 +292,9 @@ public class Viewport {
 				topCanvasY = canvasY;
 			}
 
+			leftCanvasX = canvasX;
+			topCanvasY = canvasY;
+
 			// fire event
 			if (viewportEventEventListener != null) {
 				viewportEventEventListener.onChange(currentScale
