@@ -194,7 +194,7 @@ public class DorraNoWrapper
             @Override
             public void doPerformEvent(DorraNoEvent evt)
             {
-                synchronized (itemSuccessCounter)
+                synchronized (DorraNoWrapper.class)
                 {
                     itemSuccessCounter++;
                     if (itemSuccessCounter == itemSuccessFinished)
