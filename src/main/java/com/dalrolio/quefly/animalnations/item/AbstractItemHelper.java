@@ -589,7 +589,7 @@ public abstract class AbstractItemHelper extends AbstractSprite implements ItemS
 		Graphics.drawRegion(c, paint, img,
 							0, 0, img.getWidth(), img.getHeight(),
 							0,
-							(basePoint[right][0] - basePoint[up][0])/2, 
+							(basePoint[up][0] + basePoint[right][0])/2, 
 							(basePoint[up][1] + basePoint[right][1])/2 - img.getHeight(), 
 							20);
 		c.restore();
@@ -609,7 +609,7 @@ public abstract class AbstractItemHelper extends AbstractSprite implements ItemS
 		Graphics.drawRegion(c, paint, img,
 				0, 0, img.getWidth(), img.getHeight(),
 				2,
-				basePoint[right][0]/2, 
+				(basePoint[right][0] + basePoint[down][0])/2, 
 				(basePoint[right][1] + basePoint[down][1])/2, 
 				20);
 		c.restore();
@@ -1282,8 +1282,8 @@ public abstract class AbstractItemHelper extends AbstractSprite implements ItemS
 	 * 快速产出的总工作量
 	 * @return
 	 */
-	public short getAllWorkloadInFastProduce(){
-		return (short)(getItemSpec().getFastProducePersist() * 1000);
+	public int getAllWorkloadInFastProduce(){
+		return getItemSpec().getFastProducePersist() * 1000;
 	}
 	/**
 	 * 获取快速产出剩余的时间
