@@ -90,9 +90,9 @@ public class MachiningItem extends AbstractItemHelper {
 	    	}
     	    case 3:{
 				// Leaves the full state once output drops below the top. It goes to state 2 only
-				// with more than one processing worker, otherwise to 1.
+				// with at least one processing worker, otherwise to 1.
 				if((int)getOwnerItem().getCurOutputingResNum()<getItemSpec().getOutputResTopNum()){
-					if(getOwnerItem().getCurrentProcessingWorkerNum()>1)
+					if(getOwnerItem().getCurrentProcessingWorkerNum()>0)
 						getOwnerItem().setCurItemState((byte)2);
 					else
 						getOwnerItem().setCurItemState((byte)1);
