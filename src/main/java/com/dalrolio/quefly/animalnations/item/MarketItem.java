@@ -151,6 +151,10 @@ public class MarketItem extends AbstractItemHelper {
     public boolean buyAssets(short assetIndex, int nums) {
         int[] values = priceMap.get(Short.valueOf(assetIndex));
         boolean isSuccess = false;
+        if (values == null) {
+            UIManager.showTipToast(LanguageUtil.getText(R.string.tip_waiting));
+            return isSuccess;
+        }
         // The listener, the server action and analytics run only after this local purchase
         // succeeds.
         isSuccess = CSNormalItemHelper.buyAssets(assetIndex, nums, values, getUserProfile());
