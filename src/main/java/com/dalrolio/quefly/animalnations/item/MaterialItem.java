@@ -82,7 +82,7 @@ public class MaterialItem extends AbstractItemHelper {
                     // A full item (state 3) resumes once stock drops below the top number; the
                     // state it returns to depends on the worker count.
                     if ((int) getOwnerItem().getCurOutputingResNum() < getItemSpec().getOutputResTopNum()) {
-                        if (getOwnerItem().getCurrentProcessingWorkerNum() > 1) {
+                        if (getOwnerItem().getCurrentProcessingWorkerNum() > 0) {
                             getOwnerItem().setCurItemState((byte) 2);
                         } else {
                             getOwnerItem().setCurItemState((byte) 1);
