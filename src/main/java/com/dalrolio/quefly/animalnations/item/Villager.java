@@ -737,6 +737,8 @@ public class Villager extends AbstractSprite {
                             break;
                         }
                     }
+                } else {
+                    break;
                 }
                 // otherwise continues with the same checks as stand_carry_on_the_cangku
             case stand_carry_on_the_cangku://12
@@ -1058,7 +1060,7 @@ public class Villager extends AbstractSprite {
                     setCenterTile(aimCol, aimRow);
                 } else {
                     searchsteps++;
-                    if (searchsteps == 1) {
+                    if (searchsteps > 1) {
                         setCenterTile(aimCol, aimRow);
                         searchsteps = 0;
                     } else {
