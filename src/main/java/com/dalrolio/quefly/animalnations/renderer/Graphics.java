@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
+import android.os.Build;
 
 /**
  * Static drawing helpers on Canvas and Paint. mRect and clipRect are single static objects reused
@@ -141,11 +142,16 @@ public class Graphics {
     }
 
     /**
-     * REPLACE discards any clip already on the canvas, including one left by drawRegion.
+     * Below platform level 28, REPLACE discards any clip already on the canvas, including one left
+     * by drawRegion. From level 28 on, the rectangle is intersected with the current clip.
      */
     public static void setClip(Canvas g, int x, int y, int width, int height) {
         clipRect.set(x, y, x + width, y + height);
-        g.clipRect(clipRect, Region.Op.REPLACE);
+        if (Build.VERSION.SDK_INT >= 28) {
+            g.clipRect(clipRect);
+        } else {
+            g.clipRect(clipRect, Region.Op.REPLACE);
+        }
     }
     
     /**
