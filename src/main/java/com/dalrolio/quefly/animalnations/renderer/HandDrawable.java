@@ -95,7 +95,7 @@ public class HandDrawable extends CSpriteDrawable {
 	
 	public void setVisibile(boolean visible) {
 		if (mParentView != null) {
-			mParentView.setVisibility(View.VISIBLE);
+			mParentView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 		}	
 	}
 	
