@@ -82,7 +82,7 @@ public class CachResourceHelper {
 				File fileDir = new File(getAssetsCachDir(ctx));
 				if ( fileDir.exists()){
 					for ( File file : fileDir.listFiles()){
-						file.delete();
+						deleteCachFile(file);
 					}
 				}
 			} catch (IOException e) {
@@ -92,6 +92,19 @@ public class CachResourceHelper {
 		}
 		
 		syncResourceFromServer(ctx, listener);
+	}
+	
+	/**
+	 * 删除缓存文件，目录时连同其下内容一并删除
+	 */
+	private static void deleteCachFile(File file){
+		File[] children = file.listFiles();
+		if ( children != null){
+			for ( File child : children){
+				deleteCachFile(child);
+			}
+		}
+		file.delete();
 	}
 	
 	/**
