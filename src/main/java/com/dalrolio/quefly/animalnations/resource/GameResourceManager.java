@@ -211,20 +211,22 @@ public class GameResourceManager {
 			if (!aniTileDatas.containsKey(index)) {
 				InputStream is = loadLastResStream(ANI_DAT_PATH + "/" + index
 						+ ANI_DAT_EXT, isLoadInCach);
-				
-				// The reads must follow the file layout: tiles, frames, motions, motion sort, then
-				// an int byte count followed by that many bytes of image data.
-				DataInputStream dis = new DataInputStream(is);
-				aniTileDatas.put(index, Util.readTilesData(dis));
-				aniFrameDatas.put(index, Util.readFramesData(dis));
-				aniMotionDatas.put(index, Util.readMotionsData(dis));
-				aniMmIndex.put(index, Util.readMotionSortData(dis));
-				int m = dis.readInt();
-				byte[] b = new byte[m];
-				dis.read(b);
-				aniImgs.put(index, MemoryPressedBitmapFactory.decodeByteArray(b, 0, b.length));
-				dis.close();
-				is.close();
+				try {
+					// The reads must follow the file layout: tiles, frames, motions, motion sort, then
+					// an int byte count followed by that many bytes of image data.
+					DataInputStream dis = new DataInputStream(is);
+					aniTileDatas.put(index, Util.readTilesData(dis));
+					aniFrameDatas.put(index, Util.readFramesData(dis));
+					aniMotionDatas.put(index, Util.readMotionsData(dis));
+					aniMmIndex.put(index, Util.readMotionSortData(dis));
+					int m = dis.readInt();
+					byte[] b = new byte[m];
+					dis.readFully(b);
+					aniImgs.put(index, MemoryPressedBitmapFactory.decodeByteArray(b, 0, b.length));
+					dis.close();
+				} finally {
+					is.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -252,7 +254,7 @@ public class GameResourceManager {
 				aniMmIndex.put(index, Util.readMotionSortData(dis));
 				int m = dis.readInt();
 				byte[] b = new byte[m];
-				dis.read(b);
+				dis.readFully(b);
 				aniImgs.put(index, MemoryPressedBitmapFactory.decodeByteArray(b, 0, b.length));
 				dis.close();
 				is.close();
