@@ -70,6 +70,7 @@ public class FriendHomeScene extends Scene implements AbstractGameGLView.GameGes
 	 */
 	private short tempRelation = UserProfileHelper.getOtherPlayer()
 			.getRelationState();
+	private short sentRelation = tempRelation;
 	/**
 	 * True whenever the visited player was not already a friend. The first button press then
 	 * accepts a friend request instead of toggling locally.
@@ -239,9 +240,10 @@ public class FriendHomeScene extends Scene implements AbstractGameGLView.GameGes
 	}
 
 	private void updateLocalResultToServer() {
-		// Sends only when the local relation differs from the loaded one. A value of 2 sends an
-		// add request and 0 sends a removal; any other value sends nothing.
-		if (UserProfileHelper.getOtherPlayer().getRelationState() != tempRelation) {
+		// Sends only when the local relation differs from the last one sent (at first the loaded
+		// one). A value of 2 sends an add request and 0 sends a removal; any other value sends
+		// nothing.
+		if (sentRelation != tempRelation) {
 			if (tempRelation == 2) {
 				UserService.doSendAddFriendRequest(UserProfileHelper
 						.getOtherPlayer().getUid(), null, null);
@@ -249,6 +251,7 @@ public class FriendHomeScene extends Scene implements AbstractGameGLView.GameGes
 				UserService.doRemoveFriend(
 						UserProfileHelper.getOtherPlayer().getUid(), null, null);
 			}
+			sentRelation = tempRelation;
 		}
 
 	}
@@ -256,7 +259,7 @@ public class FriendHomeScene extends Scene implements AbstractGameGLView.GameGes
 	void sendAgreeAddFrdResponse() {
 		UserService.doSendAddFriendResponse(UserProfileHelper
 				.getOtherPlayer().getUid(), true, null, onFailed);
-		tempRelation = 2;
+		addFrdInLocal();
 		isNeedConfirmFriend = false;
 	}
 
