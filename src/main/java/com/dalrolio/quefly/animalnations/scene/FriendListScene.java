@@ -620,7 +620,7 @@ public class FriendListScene extends Scene implements IUICallbackListener.OnBack
 	private static void checkTipSwitch() {
 		List<ItemBase> tipswitchSpec = ItemSpecManager.getInstance()
 				.getItemsInGroup("TipSwitch");
-		tipid = new int[tipswitchSpec.size()];
+		tipid = new int[Math.max(tipswitchSpec.size(), 3)];
 		for (ItemBase ts : tipswitchSpec) {
 			TipSwitchSpec tsSpec = (TipSwitchSpec) ts;
 			if (tsSpec.getTipId() == 2) {
