@@ -8,7 +8,7 @@ import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
  */
 public class GameFSM {
 	private static GameFSM instance;
-	private Scene currentScene;
+	private volatile Scene currentScene;
 
 	public static final GameFSM getInstance() {
 		// Creating a new machine also clears UserProfileHelper, so the first call after
@@ -60,6 +60,7 @@ public class GameFSM {
 	}
 
 	public boolean onBackKey() {
-		return currentScene != null ? currentScene.onBackKey() : false;
+		final Scene scene = currentScene;
+		return scene != null ? scene.onBackKey() : false;
 	}
 }
