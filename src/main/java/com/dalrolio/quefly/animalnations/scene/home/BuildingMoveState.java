@@ -48,7 +48,7 @@ public class BuildingMoveState extends SceneState implements
 	private ViewGroup itembar;
 	
 	/**
-	 * This is a static field, so it holds the button from the most recent enter.
+	 * This is a static field; it holds the button from enter until leave.
 	 */
 	private static View homescene_bmstate_btn_to_itembag;
 
@@ -314,6 +314,8 @@ public class BuildingMoveState extends SceneState implements
 		HomeStageGLView.getInstance().getViewport().setOnViewportEventListener(null);
 		HomeStageGLView.getInstance().setOnGameGestureEventListener(null);
 		scene.getRootView().findViewById(R.id.homescene_bmstate_btn_leave).setOnClickListener(null);
+		homescene_bmstate_btn_to_itembag.setOnClickListener(null);
+		homescene_bmstate_btn_to_itembag = null;
 		for (int i = 0; i < itembar.getChildCount(); i++) {
 			itembar.getChildAt(i).setOnClickListener(null);
 		}
