@@ -202,11 +202,13 @@ public class FriendHomeState extends SceneState implements
 	}
 
 	private void sendAgreeAddFrdResponse() {
-		// Unlike addFrdInLocal, this leaves the button icon and the mail button as they were.
+		// Like addFrdInLocal, this updates the button icon and shows the mail button.
 		UserService.doSendAddFriendResponse(UserProfileHelper.getOtherPlayer()
 				.getUid(), true, null, this.onFailed);
 		tempRelation = 2;
 		isNeedConfirmFriend = false;
+		setFrdRelationBtnBg(true);
+		frdhome_state_sendmail_btn.setVisibility(View.VISIBLE);
 	}
 
 	private void deleteFrdInLocal() {
