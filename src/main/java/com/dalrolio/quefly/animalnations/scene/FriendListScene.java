@@ -356,8 +356,8 @@ public class FriendListScene extends Scene implements IUICallbackListener.OnBack
 						closeWaittingDlg();
 
 						friendsPageList = frdList;
-						// A page past the server's total is clamped to the last page.
-						if (page > totalPages) {
+						// A page at or past the server's total is clamped to the last page.
+						if (page > 0 && page >= totalPages) {
 							currentPage = totalPages - 1;
 						} else {
 							currentPage = page;

@@ -393,9 +393,9 @@ public class FriendListState extends SceneState implements IUICallbackListener.O
 						frdList.add(0, UserProfileHelper.getPlayer());
 						closeWaittingDlg();
 						friendsPageList = frdList;
-						// A requested page above totalPages falls back to the last page index. The
+						// A requested page at or above totalPages falls back to the last page index. The
 						// fields are set before the rebuild is posted to the UI thread.
-						if(page>totalPages){
+						if(page>0 && page>=totalPages){
 							currentPage = totalPages-1;
 						}else{
 							currentPage = page;
