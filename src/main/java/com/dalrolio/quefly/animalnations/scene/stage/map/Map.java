@@ -528,9 +528,9 @@ public class Map {
 		// Canvas and viewport are moved into sand-table coordinates together and both are moved
 		// back, because the caller owns both objects.
 		canvas.translate(originXAtCanvas, originYAtCanvas);
-		viewport.offset(-originXAtCanvas, -originYAtCanvas);
+		if(viewport != null) viewport.offset(-originXAtCanvas, -originYAtCanvas);
 		{sandTable.draw(canvas, viewport);}
-		viewport.offset(originXAtCanvas, originYAtCanvas);
+		if(viewport != null) viewport.offset(originXAtCanvas, originYAtCanvas);
 		canvas.translate(-originXAtCanvas, -originYAtCanvas);
 	}
 	
@@ -600,21 +600,21 @@ public class Map {
 		// Same pattern as drawSandTable: shift both, draw, undo both, for each of the three copies
 		// in turn.
 		canvas.translate(topOriginXAtCanvas, topOriginYAtCanvas);
-		viewport.offset(-topOriginXAtCanvas, -topOriginYAtCanvas);
+		if(viewport != null) viewport.offset(-topOriginXAtCanvas, -topOriginYAtCanvas);
 		ltTopRt.draw(canvas, viewport);
-		viewport.offset(topOriginXAtCanvas, topOriginYAtCanvas);
+		if(viewport != null) viewport.offset(topOriginXAtCanvas, topOriginYAtCanvas);
 		canvas.translate(-topOriginXAtCanvas, -topOriginYAtCanvas);
 		
 		canvas.translate(ltOriginXAtCanvas, ltOriginYAtCanvas);
-		viewport.offset(-ltOriginXAtCanvas, -ltOriginYAtCanvas);
+		if(viewport != null) viewport.offset(-ltOriginXAtCanvas, -ltOriginYAtCanvas);
 		ltTopRt.draw(canvas, viewport);
-		viewport.offset(ltOriginXAtCanvas, ltOriginYAtCanvas);
+		if(viewport != null) viewport.offset(ltOriginXAtCanvas, ltOriginYAtCanvas);
 		canvas.translate(-ltOriginXAtCanvas, -ltOriginYAtCanvas);
 		
 		canvas.translate(rtOriginXAtCanvas, rtOriginYAtCanvas);
-		viewport.offset(-rtOriginXAtCanvas, -rtOriginYAtCanvas);
+		if(viewport != null) viewport.offset(-rtOriginXAtCanvas, -rtOriginYAtCanvas);
 		ltTopRt.draw(canvas, viewport);
-		viewport.offset(rtOriginXAtCanvas, rtOriginYAtCanvas);
+		if(viewport != null) viewport.offset(rtOriginXAtCanvas, rtOriginYAtCanvas);
 		canvas.translate(-rtOriginXAtCanvas, -rtOriginYAtCanvas);
 	}
 
