@@ -257,7 +257,7 @@ public class SandTable{
 	 * the final return null, leaving the hit in s.
 	 */
 	public SandTableSprite getSpriteAtCanvasXY(float xBaseSTOrigin,float yBaseSTOrigin){
-		final SandTableSprite[] sprites = this.sprites.toArray(new SandTableSprite[this.sprites.size()]);
+		final SandTableSprite[] sprites = this.sprites.toArray(new SandTableSprite[0]);
 		Arrays.sort(sprites, touchComperator);
 		SandTableSprite s = null;
 		FOR:{
@@ -642,9 +642,9 @@ public class SandTable{
 	public void draw(Canvas canvas, RectF viewport) {
 		{
 			final ArrayList<SandTableSprite> spritesDraw = new ArrayList<SandTableSprite>();
-			for(int i=0;i<sprites.size(); i++)
+			for(Object o:sprites.toArray())
 			{
-				final SandTableSprite s = sprites.get(i);
+				final SandTableSprite s = (SandTableSprite)o;
 				if(inSandTable(s) && isNeedDraw(s, viewport))
 					spritesDraw.add(s);
 			}
