@@ -93,9 +93,11 @@ public abstract class AbstractUI implements IUIChangeListener{
 	
 	public void showInParent(ViewGroup parentView) {
 		this.parentView = parentView;
-		// Removing first keeps showing again in the same parent from failing in addView with a
-		// duplicate child.
-		parentView.removeView(widget);
+		// Removing from the current parent first keeps showing again, in the same or another
+		// parent, from failing in addView.
+		if (widget.getParent() instanceof ViewGroup) {
+			((ViewGroup) widget.getParent()).removeView(widget);
+		}
 		parentView.addView(widget);
 		show();
 	}
