@@ -347,6 +347,7 @@ public class BagItemView implements IUIChangeListener,ItemView{
 
 	@Override
 	public void setEnable(boolean enable) {
+		isEnable = enable;
 		mView.setClickable(enable);
 		mView.setEnabled(enable);
 		mView.setFocusableInTouchMode(enable);
