@@ -380,6 +380,7 @@ public class ShopItemView implements IUIChangeListener, ItemView {
         } else if (isAlreadyOwned) {
             if (!CSNormalItemHelper.isAlreadyOwnedItem(UserProfileHelper.getPlayer().getUserProfile(), mItemSpec)) {
                 isAlreadyOwned = false;
+                conditionView.removeAllViews();
                 checkCanAddConditionView();
                 checkCanAddItemInfoBtnView();
                 conditionView.requestLayout();
