@@ -109,7 +109,7 @@ public class TextProgessbar extends ProgressBar
 	            DisplayMetrics dm = new DisplayMetrics();
 	            dm.setToDefaults();
 	      
-	            for(int i=0; i<  DIMENSION_UNIT_STRS.length; i++)
+	            for(int i=0; strSize != null && i<  DIMENSION_UNIT_STRS.length; i++)
 	            {
 	                String unit = DIMENSION_UNIT_STRS[i];
 	                // A size with none of the listed suffixes keeps the default size of 11 set in
@@ -133,7 +133,7 @@ public class TextProgessbar extends ProgressBar
 	        mTextPaint = new Paint();
 	        mTextPaint.setAntiAlias(true);
 	        mTextPaint.setTextSize(11);
-	        mTextPaint.setColor(R.color.black);
+	        mTextPaint.setColor(getResources().getColor(R.color.black));
 
 	        setPadding(4,1,4,1);
 	    }
@@ -213,7 +213,7 @@ public class TextProgessbar extends ProgressBar
 	        }
 	        else
 	        {
-	            result = (int)mTextPaint.measureText(mLeftText + " " + mRightText) + getPaddingLeft() + getPaddingRight();
+	            result = (int)mTextPaint.measureText(joinLabels()) + getPaddingLeft() + getPaddingRight();
 	            if(specMode == MeasureSpec.AT_MOST)
 	            {
 	                result = Math.min(result, specSize);
@@ -223,6 +223,23 @@ public class TextProgessbar extends ProgressBar
 	        return result;
 	    }
 	    
+	    private String joinLabels()
+	    {
+	        StringBuilder sb = new StringBuilder();
+	        for(String s : new String[] { mLeftText, mCenterText, mRightText })
+	        {
+	            if(s != null)
+	            {
+	                if(sb.length() > 0)
+	                {
+	                    sb.append(' ');
+	                }
+	                sb.append(s);
+	            }
+	        }
+	        return sb.toString();
+	    }
+
 	    private int measureHeight(int measureSpec)
 	    {
 	        int result = 0;
@@ -262,7 +279,7 @@ public class TextProgessbar extends ProgressBar
 	         // Baseline sits 3 px below the top of the text box, measured from the top padding.
 	         int  y = getPaddingTop() - mAscent +3;
 	        
-	         float h = mTextPaint.getFontMetrics().top - mTextPaint.getFontMetrics().bottom;
+	         float h = mTextPaint.getFontMetrics().bottom - mTextPaint.getFontMetrics().top;
 	         if(h > getHeight() - 2){
 	             mTextPaint.setTextSize(getHeight() - 2);
 	         }
