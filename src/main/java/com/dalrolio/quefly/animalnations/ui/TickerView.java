@@ -41,6 +41,18 @@ public class TickerView extends TextView{
         onStringChanaged();  
     }
 
+    @Override
+    protected void onTextChanged(CharSequence changed, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(changed, start, lengthBefore, lengthAfter);
+        onStringChanaged();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        onStringChanaged();
+    }
+
     public String getString()
     {
     	return getText().toString();
@@ -70,6 +82,12 @@ public class TickerView extends TextView{
             mScrollAreaWidth  = viewWidth + messageWidth*2;
             y = this.getTextSize() + this.getPaddingTop();
             mScrollX = messageWidth;
+        }
+        else
+        {
+            isScrolling = false;
+            mBeginX = 0;
+            mScrollX = 0;
         }
     }
     
