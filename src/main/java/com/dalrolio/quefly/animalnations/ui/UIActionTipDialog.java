@@ -21,8 +21,8 @@ public class UIActionTipDialog {
     private ImageView actionDialogbg;
     private ImageView actionDialogtitle;
     /**
-     * Static, so shared by every instance, and never set back to false here. After one buy click,
-     * no later dismissal calls the close listener.
+     * Static, so shared by every instance. Set by a buy click and cleared when the popup is
+     * dismissed, so only that dismissal skips the close listener.
      */
     private static boolean buy=false;
     
@@ -68,6 +68,7 @@ public class UIActionTipDialog {
                         onCloseDlgListener.OnClose();
                     }
                 }
+                buy=false;
             }
         });
     }
