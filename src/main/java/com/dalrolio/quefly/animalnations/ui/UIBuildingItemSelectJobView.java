@@ -112,7 +112,7 @@ public class UIBuildingItemSelectJobView extends PopupUI{
                         mJobPorterView.setOnClickListener(mToastOnClickListener);
                         // The tag supplies the job name appended to the tip text by
                         // mToastOnClickListener.
-                        mJobPorterView.setTag(item.getItemSpec().getJobNamePorterWorker());
+                        mJobPorterView.setTag(item.getItemSpec().getJobNamePorterWorker()!=null?item.getItemSpec().getJobNamePorterWorker():LanguageUtil.getText(R.string.work_job_name_porter));
                       }
                   
                      // The spec's job name wins. A null name falls back to the generic localized
@@ -152,7 +152,7 @@ public class UIBuildingItemSelectJobView extends PopupUI{
                                      
                                      mJobProcessingView.setOnClickListener(mToastOnClickListener);
                                      mJobProcessingView.setBackgroundResource(R.drawable.sys_selected_9img);
-                                     mJobProcessingView.setTag(item.getItemSpec().getJobNameProduceWorker());
+                                     mJobProcessingView.setTag(item.getItemSpec().getJobNameProduceWorker()!=null?item.getItemSpec().getJobNameProduceWorker():LanguageUtil.getText(R.string.work_job_name_processing));
                              }
                              if(item.getItemSpec().getJobNameProduceWorker()!=null){
                                      mJobProcessingView.setText(item.getItemSpec().getJobNameProduceWorker());
