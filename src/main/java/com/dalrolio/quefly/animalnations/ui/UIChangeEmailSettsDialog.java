@@ -109,6 +109,9 @@ public class UIChangeEmailSettsDialog extends AbstractModelDialog implements Rad
                 submitBtn.setOnClickListener(onClickListener);
                 cancelBtn.setOnClickListener(onClickListener);
                 
+                RadioGroup mailRadioGroup = (RadioGroup) widget.findViewById(R.id.sys_dlg_mail_radio_on_btn).getParent();
+                mailRadioGroup.setOnCheckedChangeListener(this);
+                
                 return this;
         }
 
