@@ -82,8 +82,9 @@ public class UIHurryDialog extends PopupUI {
 		// Once the work is complete the popup hides itself, without a final progress update.
 		if (current >= currentMax) {
 			hide();
-		} else if (current != mTimeProgressbar.getProgress()) {
-			mTimeProgressbar.setProgress(current);
+		} else {
+			if (current != mTimeProgressbar.getProgress())
+				mTimeProgressbar.setProgress(current);
 			if (btnHurry.isClickable() && mTimeProgressbar.getProgress()>=mTimeProgressbar.getMax()) {
 				btnHurry.setClickable(false);
 			} else {
