@@ -127,6 +127,7 @@ public class UIBoothHouseView extends PopupUI {
                      // The max uses the same ×1000 units as the progress. For example, a total
                      // workload of 3 gives a max of 3000.
                      mTimeProgressbar.setMax(mItem.getAllWorkload() * 1000);
+                     mProduceOkNeedTimeInfosView.setText(Util.getTimeString((int)mItem.getSurplusTime()));
                      setCurrentProgress();
 
                      workStateView.addView(v);

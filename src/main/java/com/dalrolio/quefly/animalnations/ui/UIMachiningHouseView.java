@@ -228,6 +228,7 @@ public class UIMachiningHouseView extends PopupUI {
 				// first progress value is applied within the correct range.
 				int totalTime=item.getAllWorkload()*100;
 				mTimeProgressbar.setMax(totalTime);
+				mProduceOkNeedTimeInfosView.setText(Util.getTimeString((int)mMachiningItem.getSurplusTime()));
 				setCurrentProgress();
 				workStateView.addView(workingPanel);
 			}else {
