@@ -565,6 +565,7 @@ public class UIManager {
                 while (!popWindowRecycleList.isEmpty()) {
                     popWindowRecycleList.pop().dismiss();
                 }
+                noDisplayPopWindow.clear();
                 while (!popDialogRecycleList.isEmpty()) {
                     popDialogRecycleList.pop().dismiss();
                 }
