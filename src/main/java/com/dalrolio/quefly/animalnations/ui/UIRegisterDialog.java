@@ -142,6 +142,8 @@ public class UIRegisterDialog extends AbstractModelDialog implements RadioGroup.
 
         submitBtn.setOnClickListener(onClickListener);
         closeBtn.setOnClickListener(onClickListener);
+        RadioGroup mailRadioGroup = (RadioGroup) widget.findViewById(R.id.sys_dlg_mail_radio_on_btn).getParent();
+        mailRadioGroup.setOnCheckedChangeListener(this);
         return this;
     }
 
