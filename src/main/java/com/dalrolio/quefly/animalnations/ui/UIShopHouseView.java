@@ -150,6 +150,8 @@ public class UIShopHouseView extends PopupUI {
 	
 	private void loadBufExtraRewards() {
 		
+		((LinearLayout) widget.findViewById(R.id.item_shophouse_extra_rewards_infos)).removeAllViews();
+		
 		// Elf towers show per-row descriptions instead, so they get no bonus line.
 		if (mItem instanceof ElfTowerItem) return;
 		
