@@ -98,7 +98,7 @@ public class UIMarketHouseView extends PopupUI implements
 			TextView countTV = (TextView) itemView.findViewById(R.id.markethouse_house_item_count);
 			countTV.setText(String.valueOf(materailNum));
 			materialInfosList.add(countTV);
-			ui_UserMaterialCount[i++] = (short)materailNum;
+			ui_UserMaterialCount[i++] = materailNum;
 			
 			View buyBtn = itemView
 					.findViewById(R.id.markethouse_buyitem_btn);

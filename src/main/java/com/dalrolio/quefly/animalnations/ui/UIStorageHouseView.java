@@ -123,7 +123,7 @@ public class UIStorageHouseView extends PopupUI {
 			// Appended in ASSETS_STORAGE order and read back by position. Only clear() empties it.
 			materialInfosList.add(infosTV);
 			
-			ui_UserMaterialCount[iNo]=(short)materailNum;
+			ui_UserMaterialCount[iNo]=materailNum;
 			checkMaterialColorState(userHelper, iNo, conId);
 			
 			itemListView.addView(itemView);
