@@ -713,6 +713,7 @@ public class UISystemMenu extends AbstractUI implements IUICallbackListener ,IUI
 			View sys_dlg_mail_replay_btn = (View)mMailInfoPanel.findViewById(R.id.sys_dlg_mail_replay_btn);
 			// System mails cannot be replied to, so the reply button is hidden for them.
 			if(!mailInfo.isSystemMail()){
+				sys_dlg_mail_replay_btn.setVisibility(View.VISIBLE);
 				sys_dlg_mail_replay_btn.setOnClickListener(onClickListener);
 			}else{
 				sys_dlg_mail_replay_btn.setVisibility(View.GONE);
@@ -862,6 +863,8 @@ public class UISystemMenu extends AbstractUI implements IUICallbackListener ,IUI
 					UIManager.dismissDialog(dialog);
 					mMailAdapter.deleteMail(mail);
 					onUserActionListener.onDeleteMailAction(mail);
+					uiBackHirstoryStack.pop();
+					if(!uiBackHirstoryStack.isEmpty() && uiBackHirstoryStack.peek().equals(mMailboxPanel))uiBackHirstoryStack.pop();
 					contentLayout.removeAllViews();
 					requesMailboxList();
 				}
@@ -1039,7 +1042,7 @@ public class UISystemMenu extends AbstractUI implements IUICallbackListener ,IUI
 					case 0:
 						// When there are results, the invite dialog is replaced by the add-friend
 						// picker, and popAddFriendDlg sets the modal flag again. With none, a tip
-						// is shown and the invite dialog stays.
+						// is shown; the invite dialog hid itself when the search was sent.
 						hasPopModelDlg = false;
 						if(listData.size()>0){
 							mInviteFriendsDialog.hide();
