@@ -188,7 +188,7 @@ public abstract class AStar
             {
                 neighborsCol = neighbors[i] / rows;
                 neighborsRow = neighbors[i] % rows;
-                if (neighbors[i] <= 0 || neighbors[i] >= maxIndex)
+                if (neighbors[i] < 0 || neighbors[i] >= maxIndex)
                 {
                     continue;
                 }
