@@ -76,8 +76,11 @@ public class LanguageUtil {
 	}
 	
 	public static String getText(String _key, ArrayList<String> replacement) {
-		// A key with no R.string field makes get return null, and unboxing throws an NPE.
-		int resid = stringtbToResR_id.get(_key);
+		// A key with no R.string field is looked up in DorraNo only, with no strings.xml fallback.
+		Integer resid = stringtbToResR_id.get(_key);
+		if (resid == null) {
+			return getTextByDorraNo(_key, replacement);
+		}
 		
 		return getText(resid, replacement);
 	}
