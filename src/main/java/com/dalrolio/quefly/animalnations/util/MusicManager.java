@@ -74,19 +74,26 @@ public class MusicManager {
 	 * @param songUrl
 	 */
 	public void loadThemeSong(String songUrl) {
-			// Always replaces the current player. Load errors are only printed, and currentThemeId
-			// is not updated.
+			// Always replaces the current player. Load errors are printed and leave no player, and
+			// currentThemeId is cleared.
 			releaseThemeSong();
+			currentThemeId = -1;
 			mp = new MediaPlayer();
 			try {
 				mp.setDataSource(songUrl);
 				mp.prepare();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mp.release();
+				mp = null;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mp.release();
+				mp = null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mp.release();
+				mp = null;
 			}
 	}
 	
