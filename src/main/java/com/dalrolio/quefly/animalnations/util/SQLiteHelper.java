@@ -89,7 +89,7 @@ public class SQLiteHelper {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + LOG_DB_NAME);
+			db.execSQL("DROP TABLE IF EXISTS " + LOG_TB_NAME);
 			onCreate(db);
 		}
 	}
