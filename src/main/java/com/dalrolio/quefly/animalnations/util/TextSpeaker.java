@@ -93,7 +93,7 @@ public class TextSpeaker implements TextToSpeech.OnInitListener {
 			isSupported = true;
 			if(talkContentQueue.size() > 0) {
 				for(String talk:talkContentQueue) {
-					speakImmediate(talk);
+					mTts.speak(talk, TextToSpeech.QUEUE_ADD, null);
 				}
 				talkContentQueue.clear();
 			}
