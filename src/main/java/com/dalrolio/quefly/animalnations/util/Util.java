@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 public class Util {
 	
-	static final String MAIL_REG_EX = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+	static final String MAIL_REG_EX = "^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 	
 	public static short[][] readTilesData(DataInputStream dis) {
 		try {
@@ -384,7 +384,7 @@ public class Util {
 
 	public static final int TIP_HANDSHAKE=9;
 
-	public static final int TIP_BISCUIT=8;
+	public static final int TIP_BISCUIT=10;
 
 	public static final int TIP_PIE=11;
 	
