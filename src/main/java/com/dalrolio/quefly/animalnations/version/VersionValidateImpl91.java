@@ -59,6 +59,7 @@ public class VersionValidateImpl91 implements VersionValidate {
                     }
                 } else {
                 	Toast.makeText(GameActivity.getInstance(), "网络异常或者服务端出错", Toast.LENGTH_LONG).show();
+                	versionListener.onFail();
                 }
             }
         };
