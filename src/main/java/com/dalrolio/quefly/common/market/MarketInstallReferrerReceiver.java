@@ -33,7 +33,7 @@ public class MarketInstallReferrerReceiver extends BroadcastReceiver {
 					
 				// Skips the key and the one separator character after it, so "elex_ref=abc" gives
 				// "abc".
-				String ref = refc[i].substring(ELEX_REF_KEY.length() + 1, refc[i].length());
+				String ref = refc[i].substring(Math.min(ELEX_REF_KEY.length() + 1, refc[i].length()), refc[i].length());
 				Log.i("ref", ref + "test");
 				
 				// save ad info
