@@ -21,8 +21,8 @@ public class MemoryPresser {
 		}else{
 			int nativeInt = getNativeInt(config);
 			if(nativePresserBitmap(bitmap, nativeInt)){
-				// The buffer field is cleared only after native success. getField sees only public
-				// fields, and if the field is absent it is silently skipped.
+				// The buffer field is cleared only after native success. The declared field is made
+				// accessible, and if the field is absent it is silently skipped.
 				setMBuffer(bitmap, null);
 				return true;
 			}
@@ -35,7 +35,8 @@ public class MemoryPresser {
 	private static void setMBuffer(Bitmap bitmap, byte[] buffer){
 		Field field;
 		try {
-			field = bitmap.getClass().getField("mBuffer");
+			field = bitmap.getClass().getDeclaredField("mBuffer");
+			field.setAccessible(true);
 			field.set(bitmap, buffer);
 		} catch (NoSuchFieldException e) {
 		} catch (IllegalArgumentException e) {
