@@ -621,7 +621,7 @@ public class NativeCanvas extends Canvas {
 	public void drawText(char[] text, int index, int count, float x, float y,
 			Paint paint) {
 		String s = new String(text, index, count);
-		drawText(s, index, count, x, y, paint);
+		drawText(s, 0, count, x, y, paint);
 	}
 
 	@Override
@@ -636,6 +636,7 @@ public class NativeCanvas extends Canvas {
 	public void drawText(String text, int start, int end, float x, float y,
 			Paint paint) {
 		
+		text = text.substring(start, end);
 		int[] size = getTextSize(text, TEXT_BITMAP_WIDTH, TEXT_BITMAP_HEIGHT, paint);
 		
 		// fill transparency
@@ -654,7 +655,7 @@ public class NativeCanvas extends Canvas {
 		}
 		
 		// The paint is applied during rasterising above, not when drawing the texture.
-		this.drawBitmap(textBitmap, x, y, null);
+		this.drawBitmap(textBitmap, x, y - size[1], null);
 	}
 
 	@Override
