@@ -180,7 +180,7 @@ public class DorrevikOpenAPIManager {
 			}
 			byte[] buffer = new byte[(int)file.length()];
 			int offSet;
-			while((offSet= fileStream.read(buffer)) != -1){
+			while((offSet= fileStream.read(buffer)) > 0){
 				sb.append(Base64.encodeBytes(buffer,0,offSet));
 			}
 		} finally {
