@@ -108,7 +108,7 @@ public class LoginDialog extends Dialog{
 			public void onClick(View v) {
 				String  djAccount= mDJAccountInput.getText().toString();
 				String  djPwd = mDJPwdInput.getText().toString();
-				if(djAccount.length()>1&&djPwd.length()>1){
+				if(djAccount.length()>0&&djPwd.length()>0){
 					saveAccount(djAccount, djPwd);
 					listener.onSubmintLogin(djAccount, djPwd);
 				}else{
