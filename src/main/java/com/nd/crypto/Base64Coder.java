@@ -53,7 +53,7 @@ public class Base64Coder {
         StringBuffer finalbuf = new StringBuffer();
         int length = numString.length();
         for (int i = 0; i < length; i++) {
-            if (isBase64Char((byte) numString.charAt(i))) {
+            if (numString.charAt(i) < 128 && isBase64Char((byte) numString.charAt(i))) {
                 finalbuf.append(numString.charAt(i));
             }
         }
@@ -94,6 +94,8 @@ public class Base64Coder {
 
     public static byte[] decode(String s) {
         s = filterBase64Chars(s);
+        if (s.length() == 0)
+            return new byte[0];
         byte[] dBuf;
         if (s.charAt(s.length() - 2) == '=')
             dBuf = new byte[((s.length() / 4) - 1) * 3 + 1];
@@ -145,6 +147,8 @@ public class Base64Coder {
 
     public static byte[] decodeBytes(byte[] data) {
         data = filterBase64Bytes(data);
+        if (data.length == 0)
+            return new byte[0];
         byte[] dBuf;
         if (data[data.length - 2] == '=')
             dBuf = new byte[((data.length / 4) - 1) * 3 + 1];
