@@ -1077,14 +1077,15 @@ public class CSNormalItemHelper
 	private static int calculateConsumeDiamond(int diamondNums , int totalTime, int persistingTime){
 			
 		// A total under one minute charges the full price. Otherwise one bean is dropped per
-		// totalTime / diamondNums minutes elapsed: price 10, total 60 and 25 elapsed give a step
-		// of 6, a drop of 4 and a cost of 6.
+		// totalTime / diamondNums minutes elapsed (in proportion when that step is under a
+		// minute), never below zero: price 10, total 60 and 25 elapsed give a step of 6, a drop
+		// of 4 and a cost of 6.
 		if(totalTime == 0){
 				return diamondNums;
 		}else{
 			int tstap = totalTime / diamondNums;
-	        int decraease = persistingTime / tstap;
-	        int  result = (diamondNums - decraease);
+	        int decraease = tstap > 0 ? persistingTime / tstap : persistingTime * diamondNums / totalTime;
+	        int  result = Math.max(0, diamondNums - decraease);
 			return  result ;
 		}
 	 }
