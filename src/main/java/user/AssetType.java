@@ -27,7 +27,7 @@ public class AssetType {
 		R.string.wheat,R.string.lumber,R.string.stone,R.string.cloths,R.string.wool,R.string.exp};
 	
 	/**
-	 * Unlisted ids, ASSSET_EXP included, fall back to the gold name.
+	 * Unlisted ids fall back to the gold name.
 	 */
 	public static int getNameIdByConId(int assetConId){
 		int nameId = R.string.gold;
@@ -41,6 +41,7 @@ public class AssetType {
 			case ASSSET_OUTPUT_CUT_STONE:nameId = R.string.stone;break;
 			case ASSSET_OUTPUT_CLOTHS:nameId = R.string.cloths;break;
 			case ASSSET_MATERIAL_WOOL:nameId = R.string.wool;break;
+			case ASSSET_EXP:nameId = R.string.exp;break;
 		}
 		return nameId;
 	}
