@@ -757,7 +757,7 @@ public static byte getBeBuffPos(NormalItem windmillItem,NormalItem item)
 	int gridHeight = 10;
 	byte result = -1;
 	// The vertical band is tested first, so an item inside both bands gets a vertical code.
-	if(yDistance <= rows * gridHeight && Math.abs(xDistance) <= gridWidth)
+	if(Math.abs(yDistance) <= rows * gridHeight && Math.abs(xDistance) <= gridWidth)
 	{
 		if(yDistance>0)
 		{
@@ -768,7 +768,7 @@ public static byte getBeBuffPos(NormalItem windmillItem,NormalItem item)
 			result = (byte) ((windmillItem.getIsMirror())?6:8);
 		}
 	}
-	else if(xDistance <= cols * gridWidth && Math.abs(yDistance) <= gridHeight)
+	else if(Math.abs(xDistance) <= cols * gridWidth && Math.abs(yDistance) <= gridHeight)
 	{
 		if(xDistance>0)
 		{
