@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrolio.quefly.animalnations.item.MachiningItem;
 import com.dalrolio.quefly.animalnations.item.MaterialItem;
 
 import model.item.NormalItem;
@@ -94,5 +95,33 @@ public class CSNormalItemHelperTest {
         assertFalse(mill.getVillagerArray().contains(ann.getUid()));
         assertEquals(quarry.getUid(), ann.getVillagerWorkPlace());
         assertTrue(millHelper.canBeAddVillagers(null, CSVillagerHelper.VILLAGER_JOB_PROCESSING));
+    }
+
+    @Test
+    public void aFullWorkplaceWithOneWorkerProducesAgainOnceStockIsTaken() {
+        NormalItem mill = Town.add(user, new NormalItem("M1"));
+        NormalItem sawmill = Town.add(user, new NormalItem("P1"));
+        MaterialItem millHelper = new MaterialItem(mill);
+        MachiningItem sawmillHelper = new MachiningItem(sawmill);
+        CSVillagerHelper.giveJob(user, mill, Town.add(user, new VillagerItem("V1")), CSVillagerHelper.VILLAGER_JOB_PROCESSING);
+        CSVillagerHelper.giveJob(user, sawmill, Town.add(user, new VillagerItem("V2")), CSVillagerHelper.VILLAGER_JOB_PROCESSING);
+        for (NormalItem full : new NormalItem[] { mill, sawmill }) {
+            full.setCurItemState(ItemState.STATE_RESULT);
+            full.setCurOutputingResNum(10);
+        }
+        millHelper.tickByMySelf();
+        sawmillHelper.tickByMySelf();
+        assertEquals(ItemState.STATE_MAKE, mill.getCurItemState());
+        assertEquals(ItemState.STATE_MAKE, sawmill.getCurItemState());
+    }
+
+    @Test
+    public void hurryingALongShowLateNeverPaysBeansBack() {
+        NormalItem theatre = Town.add(user, new NormalItem("T1"));
+        theatre.setOutPutBarIndex((short) 1);
+        theatre.setCurOutputingResNum(120);
+        assertEquals(4, CSNormalItemHelper.calculateConsumeMBByFastProduce(theatre));
+        theatre.setCurOutputingResNum(450);
+        assertEquals(0, CSNormalItemHelper.calculateConsumeMBByFastProduce(theatre));
     }
 }
