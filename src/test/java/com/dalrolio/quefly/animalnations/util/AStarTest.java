@@ -45,4 +45,12 @@ public class AStarTest {
         assertTrue(walled(false).findPath(1, 1, 3, 1).isEmpty());
         assertTrue(walled(true).findPath(1, 1, 5, 1).isEmpty());
     }
+
+    @Test
+    public void theCornerCellAtColumnZeroRowZeroIsReached() {
+        ArrayList<AStar.Node> path = walled(true).findPath(1, 2, 0, 0);
+        assertEquals(3, path.size());
+        assertEquals(0, path.get(0).getAimCol());
+        assertEquals(0, path.get(0).getAimRow());
+    }
 }
