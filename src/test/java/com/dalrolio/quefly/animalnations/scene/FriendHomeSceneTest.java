@@ -96,7 +96,8 @@ public class FriendHomeSceneTest {
 
 		// in the town of dave, who asked to be a friend, the heart accepts at once
 		town = visit(map, "dave");
-		town.getRootView().findViewById(R.id.frdhome_scene_del_or_add_frd_btn).performClick();
+		View heart = town.getRootView().findViewById(R.id.frdhome_scene_del_or_add_frd_btn);
+		heart.performClick();
 		until(game, () -> {
 			try {
 				return relation(dave, alice) == 2;
@@ -104,6 +105,8 @@ public class FriendHomeSceneTest {
 				throw new RuntimeException(e);
 			}
 		});
+		// now a friend, so the heart offers to remove dave
+		assertEquals(R.drawable.friend_delete, Shadows.shadowOf(heart.getBackground()).getCreatedFromResId());
 		town.getRootView().findViewById(R.id.frdhome_scene_gohome_btn).performClick();
 		game.runUntil(HomeScene.class);
 	}
