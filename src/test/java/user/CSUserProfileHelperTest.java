@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile rules on the shipped catalogue: levels from experience, and the item bag. */
+/** The profile rules on the shipped catalogue: levels from experience, the item bag, the windmill's buff. */
 @RunWith(RobolectricTestRunner.class)
 public class CSUserProfileHelperTest {
     private UserProfile user;
@@ -57,5 +57,21 @@ public class CSUserProfileHelperTest {
         assertTrue(CSUserProfileHelper.removeItemFromBag(user, millSpec));
         assertEquals(0, user.getBagItems().getSource().size());
         assertFalse(CSUserProfileHelper.removeItemFromBag(user, millSpec));
+    }
+
+    @Test
+    public void theWindmillBuffsOnlyTheItemsBesideIt() {
+        NormalItem windmill = Town.add(user, new NormalItem("D1"));
+        windmill.setCenterX(200);
+        windmill.setCenterY(200);
+        NormalItem mill = Town.add(user, new NormalItem("M1"));
+        mill.setCenterX(200);
+        mill.setCenterY(210);
+        assertEquals(8, CSUserProfileHelper.getBeBuffPos(windmill, mill));
+        mill.setCenterY(500);
+        assertEquals(-1, CSUserProfileHelper.getBeBuffPos(windmill, mill));
+        mill.setCenterX(500);
+        mill.setCenterY(200);
+        assertEquals(-1, CSUserProfileHelper.getBeBuffPos(windmill, mill));
     }
 }
