@@ -153,7 +153,7 @@ public class MachiningItem extends AbstractItemHelper {
 		return isInFastProduce() ? getCurWorkloadInFastProduce() : getOwnerItem().getCurOutputingResNum();
 	}
 	public int getAllWorkload() {
-		return isInFastProduce() ? (int)getAllWorkloadInFastProduce() : getItemSpec().getOutputResTopNum();
+		return isInFastProduce() ? getAllWorkloadInFastProduce() : getItemSpec().getOutputResTopNum();
 	}
 	public float getSurplusTime() {
 		float surplusTime=0f;

@@ -114,7 +114,7 @@ public class MaterialItem extends AbstractItemHelper {
 
     @Override
     public int getAllWorkload() {
-        return isInFastProduce() ? (int)getAllWorkloadInFastProduce() :getItemSpec().getOutputResTopNum();
+        return isInFastProduce() ? getAllWorkloadInFastProduce() :getItemSpec().getOutputResTopNum();
     }
 
     @Override

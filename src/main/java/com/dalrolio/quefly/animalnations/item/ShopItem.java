@@ -101,7 +101,7 @@ public class ShopItem extends AbstractItemHelper {
     @Override
     public int getAllWorkload() {
         // Normal progress is scaled to 10000, e.g. 30 s of 120 s gives a current workload of 2500.
-        return isInFastProduce()?(int)getAllWorkloadInFastProduce():10000;
+        return isInFastProduce()?getAllWorkloadInFastProduce():10000;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class TheaterItem extends AbstractItemHelper{
 	@Override
 	public int getAllWorkload() {
 		return isInFastProduce()?
-				(int) getAllWorkloadInFastProduce():
+				getAllWorkloadInFastProduce():
 					getItemSpec().getOutputResTime()[getOutPutBarIndex()];
 	}
 	
