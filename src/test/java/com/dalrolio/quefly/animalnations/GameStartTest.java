@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
 import com.dalrolio.quefly.animalnations.scene.HomeScene;
+import com.dalrolio.quefly.animalnations.scene.stage.map.BackgroundSandTable;
 import com.dalrolio.quefly.animalnations.user.UserProfileHelper;
 import com.dalrolio.quefly.animalnations.util.Util;
 import com.dorrano.items.spec.ItemSpecManager;
@@ -53,5 +59,22 @@ public class GameStartTest {
 		game.runUntil(HomeScene.class);
 		assertEquals(guest.getUid(), UserProfileHelper.getPlayer().getUserProfile().getUid());
 		assertEquals(account, Util.readLocalUserAccount()[0]);
+	}
+
+	/** Border blocks 4 tiles wide and 2 deep fill a 2-row strip, so both are drawn. */
+	@Test
+	public void borderBlocksKeepTheirColumnsAndRows() throws Exception {
+		game.launch();
+		game.runUntil(HomeScene.class);
+		BackgroundSandTable strip = BackgroundSandTable.load(new short[][] {{2, 2}}, 4, 2, 64, 32);
+		strip.setOpenedTileSize(8, 2);
+		final int[] drawn = {0};
+		strip.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn[0]++;
+			}
+		}, new RectF());
+		assertEquals(2, drawn[0]);
 	}
 }

@@ -36,13 +36,13 @@ public class BackgroundSandTable {
   public static BackgroundSandTable load(short[][] sandTableData, int ropSpriteColSize, 
       int ropSpriteRowSize, int rhombicTileW, int rhombicTileH) {
     // One building per cell of sandTableData; -1 marks an empty cell.
-    BackgroundSandTable rtn = new BackgroundSandTable(sandTableData[0].length * ropSpriteRowSize, 
-        sandTableData.length * ropSpriteColSize, rhombicTileW, rhombicTileH);
+    BackgroundSandTable rtn = new BackgroundSandTable(sandTableData[0].length * ropSpriteColSize, 
+        sandTableData.length * ropSpriteRowSize, rhombicTileW, rhombicTileH);
     for (int i = 0; i < sandTableData.length; i++) {
       for (int j = 0; j < sandTableData[i].length; j++) {
         short spriteSpecId = sandTableData[i][j];
         if (-1 != spriteSpecId) {
-          SandTableSprite building = new BackgroundBuilding(spriteSpecId, ropSpriteColSize, ropSpriteRowSize);
+          SandTableSprite building = new BackgroundBuilding(spriteSpecId, ropSpriteRowSize, ropSpriteColSize);
           // The block's center in tiles: a 4-tile block at j=1 gives 4 + 1.5 = 5.5, which yields
           // collision columns 4..7.
           building.setCenterTile(j * ropSpriteColSize + (ropSpriteColSize - 1) / 2f, 
