@@ -80,10 +80,8 @@ public class UIMaterialHouseView extends PopupUI {
 
 
 	private void setHurryData() {
-		// This is the same view id as mHouseMaterialOutputInfosView. The fast-produce reward count
-		// replaces the current/total text until setCurrentMaterialOutputInfo runs again.
 		TextView hurry_material_count = (TextView) widget
-				.findViewById(R.id.item_materialhouse_material_output_infos);
+				.findViewById(R.id.item_materialhouse_hurry_material_count);
 		hurry_material_count.setText(String.valueOf(mMaterialItem
 				.getItemSpec().getFastProduceRewardNums()));
 

@@ -140,6 +140,11 @@ public class ProductionJobsTest {
 		me.setMagicBean(20);
 		int cost = CSNormalItemHelper.calculateConsumeMBByFastProduce(mill.getOwnerItem());
 		tap(mill);
+		// the popup shows the stock out of the capacity, and the hurry's reward beside its button
+		String stock = ((TextView) GameHarness.view(R.id.item_materialhouse_material_output_infos)).getText().toString();
+		assertTrue(stock, stock.endsWith("/" + mill.getItemSpec().getOutputResTopNum()));
+		assertEquals(String.valueOf(mill.getItemSpec().getFastProduceRewardNums()),
+				((TextView) GameHarness.view(R.id.item_materialhouse_hurry_material_count)).getText().toString());
 		click(GameHarness.view(R.id.item_materialhouse_hurry_btn));
 		assertEquals(20 - cost, me.getMagicBean());
 		tap(mill);
