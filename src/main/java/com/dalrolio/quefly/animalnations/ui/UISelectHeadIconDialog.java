@@ -171,21 +171,21 @@ public class UISelectHeadIconDialog extends AbstractModelDialog{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ImageView layout;
-			// Image, tag and cleared background are set only when a new view is built; a recycled
-			// convertView is returned unchanged.
+			// A recycled convertView gets this position's image and tag, and its highlight is
+			// cleared, as a new view does.
 			if (convertView == null) {
 				layout=new ImageView(widget.getContext());
 				// Each cell is 48 by 48 pixels.
 				layout.setLayoutParams(new AbsListView.LayoutParams(48, 48));
-				Short iconId=(short) position;
-				layout.setImageBitmap(mIconMapList.get(iconId));
 				layout.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				layout.setTag(iconId);
-				layout.setBackgroundDrawable(null);
 			}
 			else{
 				layout=(ImageView)convertView;
 			}
+			Short iconId=(short) position;
+			layout.setImageBitmap(mIconMapList.get(iconId));
+			layout.setTag(iconId);
+			layout.setBackgroundDrawable(null);
 			return layout;
 		}
 

@@ -102,7 +102,12 @@ public class SystemUIActionImplTest {
 		click(R.id.sys_menu_sets_btn);
 		click(R.id.sys_menu_sets_change_headicon);
 		GridView icons = (GridView) GameHarness.view(R.id.sys_dlg_grid_icon_view);
-		icons.performItemClick(icons.getAdapter().getView(3, null, icons), 3, 3);
+		View fourth = icons.getAdapter().getView(3, null, icons);
+		icons.performItemClick(fourth, 3, 3);
+		// scrolled off, the highlighted cell comes back as the first icon, not highlighted
+		icons.getAdapter().getView(0, fourth, icons);
+		assertEquals((short) 0, fourth.getTag());
+		assertNull(fourth.getBackground());
 		click(R.id.sys_dlg_submit_btn);
 		game.run(500);
 		assertEquals(3, UserProfileHelper.getPlayer().getHeadIcon());
