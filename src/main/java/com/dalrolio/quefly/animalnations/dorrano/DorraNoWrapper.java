@@ -176,12 +176,6 @@ public class DorraNoWrapper
     }
 
     /**
-     * Counts successful collection loads across all loadItems calls. When it reaches
-     * itemSuccessFinished, onItemsLoaded fires once and the count goes back to 0. A failure
-     * neither advances nor resets it.
-     */
-    public static Integer itemSuccessCounter = 0;
-    /**
      * Must equal the number of load calls in loadItems, which is currently six.
      */
     public static Integer itemSuccessFinished = 6;
@@ -189,21 +183,23 @@ public class DorraNoWrapper
     public static void loadItems(final UserProfile up, final IEventListener onItemsLoaded,
                                  final IEventListener onItemsLoadError)
     {
+        // Counts this call's successful collection loads only. When it reaches
+        // itemSuccessFinished, onItemsLoaded fires once. A failure does not advance it.
+        final int[] itemSuccessCounter = {0};
         IEventListener onEventSuccessWrapper = new AbstractEventListener()
         {
             @Override
             public void doPerformEvent(DorraNoEvent evt)
             {
-                synchronized (DorraNoWrapper.class)
+                synchronized (itemSuccessCounter)
                 {
-                    itemSuccessCounter++;
-                    if (itemSuccessCounter == itemSuccessFinished)
+                    itemSuccessCounter[0]++;
+                    if (itemSuccessCounter[0] == itemSuccessFinished)
                     {
                         if (onItemsLoaded != null)
                         {
                             onItemsLoaded.performEvent(evt);
                         }
-                        itemSuccessCounter = 0;
                     }
                 }
             }

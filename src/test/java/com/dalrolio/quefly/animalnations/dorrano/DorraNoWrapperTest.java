@@ -19,6 +19,8 @@ import com.dalrolio.quefly.animalnations.util.Util;
 import com.dorrano.core.Config;
 import com.dorrano.core.DorraNo;
 import com.dorrano.event.DorraNoEvent;
+import com.dorrano.event.IEventListener;
+import com.dorrano.items.owned.ItemsCollection;
 import com.dorrano.items.spec.AsObject;
 import com.dorrano.items.spec.ItemSpecManager;
 import com.dorrano.tasks.base.TaskEvent;
@@ -143,8 +145,56 @@ public class DorraNoWrapperTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, ok.events.size());
 		assertTrue(failed.events.isEmpty());
-		assertEquals(0, (int) DorraNoWrapper.itemSuccessCounter);
 		assertFalse(up.getMapInfos().getSource().isEmpty());
+	}
+
+	/** A collection whose one load waits until the test answers it. */
+	static class Held extends ItemsCollection {
+		IEventListener ok, fail;
+
+		Held(List<Held> all) {
+			super(null, "NormalItem");
+			all.add(this);
+		}
+
+		@Override
+		public void load(IEventListener ok, IEventListener fail) {
+			this.ok = ok;
+			this.fail = fail;
+		}
+	}
+
+	private static UserProfile held(final List<Held> all) {
+		return new UserProfile(false) {{
+			normalItems = new Held(all);
+			villagerItems = new Held(all);
+			taskItems = new Held(all);
+			mapInfos = new Held(all);
+			bagItems = new Held(all);
+			cooperationRequestFromFriends = new Held(all);
+		}};
+	}
+
+	@Test
+	public void aRetryAfterAFailedLoadReportsOnlyAfterItsOwnSixLoads() {
+		List<Held> first = new ArrayList<Held>(), retry = new ArrayList<Held>();
+		Got ok = new Got(), failed = new Got(), retryOk = new Got();
+		DorraNoEvent evt = new DorraNoEvent(TaskEvent.TASK_COMPLETE, null);
+		DorraNoWrapper.loadItems(held(first), ok, failed);
+		for (int i = 0; i < 5; i++) {
+			first.get(i).ok.performEvent(evt);
+		}
+		first.get(5).fail.performEvent(evt);
+		assertEquals(1, failed.events.size());
+
+		DorraNoWrapper.loadItems(held(retry), retryOk, failed);
+		for (int i = 0; i < 5; i++) {
+			retry.get(i).ok.performEvent(evt);
+		}
+		assertTrue(retryOk.events.isEmpty());
+		retry.get(5).ok.performEvent(evt);
+		assertEquals(1, retryOk.events.size());
+		assertTrue(ok.events.isEmpty());
 	}
 
 	@Test
