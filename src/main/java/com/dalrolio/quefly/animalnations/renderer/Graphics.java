@@ -233,11 +233,10 @@ public class Graphics {
        default:
             break;
         }
-        // Anchor offsets use the whole bitmap's size, not the region's width and height. They are
-        // added in the already transformed coordinate system, which is why the tables flip signs
-        // per transform.
-        int mx = getAnchorImgX(img, transform, anchor);
-        int my = getAnchorImgY(img, transform, anchor);
+        // Anchor offsets use the region's width and height. They are added in the already
+        // transformed coordinate system, which is why the tables flip signs per transform.
+        int mx = getAnchorImgX(width, transform, anchor);
+        int my = getAnchorImgY(height, transform, anchor);
         x_dest = x_dest + mx;
         y_dest = y_dest + my;
         // Given in transformed coordinates and intersected with any existing clip, so only the
@@ -255,41 +254,41 @@ public class Graphics {
      * 180 degree turn the local x axis points left, so RIGHT gives +width where TRANS_NONE gives
      * -width.
      */
-    private static int getAnchorImgX(Bitmap img, int rot, int anchor) {
+    private static int getAnchorImgX(int width, int rot, int anchor) {
         int x = 0;
 
         switch (anchor) {
         case RIGHT | BOTTOM:
             if (rot == Sprite.TRANS_NONE) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             break;
@@ -297,158 +296,158 @@ public class Graphics {
         case HCENTER | VCENTER:
             if (rot == Sprite.TRANS_NONE) {
                 // >> 1 halves and rounds down: width 45 gives 22.
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             break;
 
         case HCENTER | BOTTOM:
             if (rot == Sprite.TRANS_NONE) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             break;
         case VCENTER | RIGHT:
             if (rot == Sprite.TRANS_NONE) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             break;
         case HCENTER | TOP:    
         	if (rot == Sprite.TRANS_NONE) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = (img.getWidth() >> 1);
+                x = (width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = (img.getWidth() >> 1);
+                x = (width >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -(img.getWidth() >> 1);
+                x = -(width >> 1);
                 break;
             }
             break;
         case RIGHT | TOP:
             if (rot == Sprite.TRANS_NONE) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             break;
         case LEFT | BOTTOM:
             if (rot == Sprite.TRANS_ROT90) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth();
+                x = width;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -img.getWidth();
+                x = -width;
                 break;
             }
             // For these four transforms the left edge already sits at the pivot, so x stays 0.
@@ -461,19 +460,19 @@ public class Graphics {
             if (rot == Sprite.TRANS_ROT90) {
                 // Parses as (-w) >> 1, which rounds toward negative infinity. Width 45 gives -23,
                 // one pixel more than the -(w >> 1) used in other cases.
-                x = -img.getWidth() >> 1;
+                x = -width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                x = img.getWidth() >> 1;
+                x = width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                x = -img.getWidth() >> 1;
+                x = -width >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_NONE || rot == Sprite.TRANS_ROT180
@@ -484,7 +483,7 @@ public class Graphics {
         case VCENTER:
             // VCENTER alone, and the fall-throughs above, shift x by (-w) >> 1 whatever the
             // transform.
-            x = -img.getWidth() >> 1;
+            x = -width >> 1;
             break;
         default:
             break;
@@ -497,77 +496,77 @@ public class Graphics {
      * Same conventions as getAnchorImgX: y is in transformed coordinates, and unmatched anchors
      * return 0.
      */
-    private static int getAnchorImgY(Bitmap img, int rot, int anchor) {
+    private static int getAnchorImgY(int height, int rot, int anchor) {
         int y = 0;
 
         switch (anchor) {
         case HCENTER | BOTTOM:
             if (rot == Sprite.TRANS_NONE) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
 
             break;
         case HCENTER | VCENTER:
             if (rot == Sprite.TRANS_NONE) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
 
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             break;
@@ -577,19 +576,19 @@ public class Graphics {
         case VCENTER:
         case VCENTER | LEFT:
             if (rot == Sprite.TRANS_NONE) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             break;
@@ -597,125 +596,125 @@ public class Graphics {
         case VCENTER | RIGHT:
 
             if (rot == Sprite.TRANS_NONE) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
                 // Same (-h) >> 1 rounding as in getAnchorImgX: height 45 gives -23.
-                y = -img.getHeight() >> 1;
+                y = -height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             break;
         case HCENTER | TOP:
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight() >> 1;
+                y = height >> 1;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -(img.getHeight() >> 1);
+                y = -(height >> 1);
                 break;
             }
             break;
         case RIGHT | TOP:
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             break;
         case BOTTOM | LEFT:
             if (rot == Sprite.TRANS_NONE) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
 
             break;
         case BOTTOM | RIGHT:
             if (rot == Sprite.TRANS_NONE) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT90) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT180) {
-                y = img.getHeight();
+                y = height;
                 break;
             }
             if (rot == Sprite.TRANS_MIRROR_ROT270) {
-                y = -img.getHeight();
+                y = -height;
                 break;
             }
 
