@@ -17,20 +17,19 @@ public interface ISpriteRenderer {
 	public static final byte MODE_SINGLE = 1;
 	
 	/**
-	 * Draws the current action at (x, y), without the transform and anchor handling of drawFrame.
+	 * Draws the current frame of the current action at (x, y).
 	 */
 	public void draw(Canvas g, int x, int y, Paint paint);
 	
 	/**
-	 * Draws the given frame at the specified position, with one of 8 possible transformations of the image 
-	 * specified by transform and anchored according to anchor.
+	 * Draws the given frame of the given action at the specified position.
 	 * 
 	 * @param frameIndex Indicates the frame index
-	 * @param transform one of 8 possible transformations of the image
-	 * @param anchor Specified by HCENTER | VCENTER or combinations of TOP,BOTTOM,RIGHT,LEFT
+	 * @param action the action the frame belongs to
+	 * @param mmIndex the motion index the action is read from
 	 *
 	 */
-	public void drawFrame(Canvas g, int frameIndex, int x, int y, int transform, int anchor, Paint paint);
+	public void drawFrame(Canvas g, int x, int y, int frameIndex, int action, int mmIndex, Paint paint);
 	
 	/**
 	 * Set current playing action 
