@@ -1,6 +1,8 @@
 package com.dorrevik.login;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorrevik.common.crypto.MessageDigest;
 import com.dorrevik.common.ui.DorrevikOpenAPIManager;
@@ -36,6 +38,7 @@ public class DorrevikLoginImpl
     DorrevikOpenAPIManager dorrevikPlatform;
 	private LoginDialog mLoginDialog;
 	private OnLoginEventListener mOnLoginEventListener;
+	private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 	
 	public DorrevikLoginImpl(Context context, int apiKey, String secretKey,String hostName, int httpTimeoutMills)
 	{
@@ -44,12 +47,18 @@ public class DorrevikLoginImpl
 		mLoginDialog = new LoginDialog(context,new OnLoginListener() {
 			
 			@Override
-			public void onSubmintLogin(String account, String password) {
+			public void onSubmintLogin(final String account, final String password) {
 				mLoginDialog.dismiss();
 				if(mOnLoginEventListener!=null){
 					mOnLoginEventListener.onLogining();
 				}
-				loginDorrevik(account, password);
+				// the request is network I/O, which the platform refuses on the UI thread
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						loginDorrevik(account, password);
+					}
+				}).start();
 			}
 			@Override
 			public void onExitGame() {
@@ -93,18 +102,28 @@ public class DorrevikLoginImpl
 			loginFailed();
 		}
 	}
-	private void loginSucced(String channelUserUid,String nickName){
-		mLoginDialog.dismiss();
-		if(mOnLoginEventListener!=null){
-			mOnLoginEventListener.onLoginSuccess(channelUserUid,nickName);
-		}
+	private void loginSucced(final String channelUserUid,final String nickName){
+		mMainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				mLoginDialog.dismiss();
+				if(mOnLoginEventListener!=null){
+					mOnLoginEventListener.onLoginSuccess(channelUserUid,nickName);
+				}
+			}
+		});
 	}
 	
 	private void loginFailed(){
-		if(mOnLoginEventListener!=null){
-			mOnLoginEventListener.onLoginFailed();
-		}
-		mLoginDialog.showErrorTip("登录失败");
+		mMainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if(mOnLoginEventListener!=null){
+					mOnLoginEventListener.onLoginFailed();
+				}
+				mLoginDialog.showErrorTip("登录失败");
+			}
+		});
 	}
 	
     private static Map parserChannelInfo(String xml)
